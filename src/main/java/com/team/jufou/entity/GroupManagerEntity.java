@@ -1,0 +1,4 @@
+package com.team.jufou.entity;
+
+public class GroupManagerEntity {
+}

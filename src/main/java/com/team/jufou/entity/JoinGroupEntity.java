@@ -1,0 +1,8 @@
+package com.team.jufou.entity;
+
+public class JoinGroupEntity {
+
+    public String isVerify;
+    public String context;
+
+}

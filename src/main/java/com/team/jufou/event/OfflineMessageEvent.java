@@ -1,0 +1,5 @@
+package com.team.jufou.event;
+
+public class OfflineMessageEvent {
+
+}

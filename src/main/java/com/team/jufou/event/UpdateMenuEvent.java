@@ -1,0 +1,4 @@
+package com.team.jufou.event;
+
+public class UpdateMenuEvent {
+}

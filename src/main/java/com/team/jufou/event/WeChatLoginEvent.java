@@ -1,0 +1,9 @@
+package com.team.jufou.event;
+
+public class WeChatLoginEvent {
+    public WeChatLoginEvent(String code) {
+        this.code = code;
+    }
+
+    public String code;
+}

@@ -1,0 +1,24 @@
+package com.team.jufou.model;
+
+import com.team.jufou.entity.GroupDetailsEntity;
+import com.team.jufou.entity.HttpDataEntity;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.Observable;
+
+public interface ProhibitRedModel {
+    @GET("/im/group-member/index")
+    Observable<HttpDataEntity<List<GroupDetailsEntity.MembersBean>>> getGroupMember(@Query("groupId") long groupId);
+
+    @FormUrlEncoded
+    @POST("/im/group-member/addGroupNotRed")
+    Observable<HttpDataEntity<String>> addGroupNotRed(@Field("groupId") long groupId,
+                                                      @Field("userIds") List<String> userIds);
+}

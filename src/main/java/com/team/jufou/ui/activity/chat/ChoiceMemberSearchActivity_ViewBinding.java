@@ -1,0 +1,39 @@
+package com.team.jufou.ui.activity.chat;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gjiazhe.wavesidebar.WaveSideBar;
+import com.team.jufou.R;
+
+public class ChoiceMemberSearchActivity_ViewBinding implements Unbinder {
+  private ChoiceMemberSearchActivity target;
+
+  public ChoiceMemberSearchActivity_ViewBinding(ChoiceMemberSearchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChoiceMemberSearchActivity_ViewBinding(ChoiceMemberSearchActivity target, View source) {
+    this.target = target;
+
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+    target.groupList = Utils.findRequiredViewAsType(source, R.id.group_list, "field 'groupList'", RecyclerView.class);
+    target.wavesidebar = Utils.findRequiredViewAsType(source, R.id.wavesidebar, "field 'wavesidebar'", WaveSideBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChoiceMemberSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.search = null;
+    target.groupList = null;
+    target.wavesidebar = null;
+  }
+}

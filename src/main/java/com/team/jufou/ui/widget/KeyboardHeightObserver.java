@@ -1,0 +1,5 @@
+package com.team.jufou.ui.widget;
+
+public interface KeyboardHeightObserver {
+    void onKeyboardHeightChanged(int height, int orientation);
+}
