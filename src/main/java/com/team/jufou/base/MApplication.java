@@ -26,6 +26,7 @@ import com.team.jufou.R;
 import com.team.jufou.ui.activity.LockActivity;
 import com.team.jufou.utils.LiteOrmDBUtil;
 import com.team.jufou.utils.config.LocalConfig;
+import com.team.jufou.utils.network.NetStateChangeReceiver;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -117,6 +118,8 @@ public class MApplication extends Application {
 
         //注册声明周期回调
         initBackgroundCallBack();
+        //监听网络变化
+        NetStateChangeReceiver.registerReceiver(this);
     }
 
     public String getProcessName(Context context) {

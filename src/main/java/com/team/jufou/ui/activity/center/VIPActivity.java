@@ -192,6 +192,7 @@ public class VIPActivity extends BaseActivity<VIPPresenter> implements VIPContra
             pwdPopDialog.show(new DecimalFormat("0.00").format(vipOrderEntity.price));
         } else if (payListEntity.bankPay) {
             showProgress("支付中，请稍等");
+            getPresenter().bankCardPay(vipOrderEntity.tradeNo, payListEntity.bankList.isEmpty() ? "0" : payListEntity.bankList.get(0).id + "");
         } else {
             toast("余额不足");
         }

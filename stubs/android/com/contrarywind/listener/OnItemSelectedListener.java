@@ -1,0 +1,9 @@
+/*
+ * Stand-in for WheelView's OnItemSelectedListener (com.contrarywind.listener): told the index the
+ * user picked.
+ */
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
