@@ -12,7 +12,9 @@ package stubserver;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AccountApi {
     static final String LOGIN_CODE = "loginCode";
@@ -73,6 +75,11 @@ public class AccountApi {
                 }
             }
         }
+    }
+
+    /** The invite code each new account gave when completing its profile. */
+    static class Invites {
+        final Map<Long, String> codes = new HashMap<>();
     }
 
     public static void register(StubServers s) {
@@ -188,8 +195,10 @@ public class AccountApi {
             if (head != null && !head.isEmpty()) {
                 a.headImg = head;
             }
-            if (req.param("sex") != null) {
-                a.sex = req.param("sex");
+            // PerfectInfoModel posts the invite code in the field "sex": kept as this account's invite code
+            String invite = req.param("sex");
+            if (invite != null && !invite.trim().isEmpty()) {
+                db.area(Invites.class).codes.put(a.id, invite.trim());
             }
             return null;
         });

@@ -242,7 +242,10 @@ public class Db {
         public transient String appType;
     }
 
-    /** A group chat: the IM server sends a group message to its members. */
+    /**
+     * A group chat: the IM server sends a group message to its members. Its settings as the group
+     * area (GroupApi) keeps them; other areas read them (mute, red packet rules).
+     */
     public static class Group {
         public long id;
         public String name;
@@ -250,6 +253,39 @@ public class Db {
         public long ownerId;
         public final Set<Long> members = new LinkedHashSet<>();
         public final Set<Long> managers = new LinkedHashSet<>();
+        /** general, vip or superVip: raised by the owner's VIP grade. */
+        public String grade = "general";
+        public String createTime;
+        public String notice;
+        public String noticeTime;
+        public long noticeUserId;
+        /** Seconds after which the members' apps clear the chat (0: never). */
+        public int cleanTime;
+        /** The switches by the app's names: isVerify, isProtect, isForbidden (all muted), isScreenshot, isRedPrice, isNotGainRed, isAdFilter, isOpenNotice. */
+        public final Map<String, Boolean> switches = new HashMap<>();
+        /** Muted members, each until a time in ms. */
+        public final Map<Long, Long> mutedUntil = new HashMap<>();
+        /** Members who may not open the group's red packets. */
+        public final Set<Long> notRed = new LinkedHashSet<>();
+
+        public boolean is(String name) {
+            return Boolean.TRUE.equals(switches.get(name));
+        }
+
+        /** The owner or a manager. */
+        public boolean manages(long userId) {
+            return ownerId == userId || managers.contains(userId);
+        }
+
+        /** Seconds for which a member stays muted (0: may speak); an ended mute is forgotten. */
+        public long mutedFor(long userId, long now) {
+            Long until = mutedUntil.get(userId);
+            if (until != null && until <= now) {
+                mutedUntil.remove(userId);
+                until = null;
+            }
+            return until == null ? 0 : (until - now + 999) / 1000;
+        }
     }
 
     /** A ban appeal, field names as the app's AppealDetailsEntity; status wait / complete / refuse. */

@@ -279,6 +279,10 @@ public class ImServer {
                 for (long receiver : receivers) {
                     deliver(receiver, out);
                 }
+                if (ht == 10) {
+                    // a notice (a recall, a screenshot) shows in the sender's own chat as well
+                    deliver(from.id, out);
+                }
                 mr.addProperty("c", 0);
                 System.out.println("IM " + c.userId + " ht=" + ht + " -> " + (r.group ? "group " : "") + r.to);
             } catch (ApiError e) {

@@ -17,8 +17,10 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,6 +32,10 @@ public class Req {
     public final Map<String, String> query = new HashMap<>();
     public final Map<String, String> form = new HashMap<>();
     public final Map<String, Part> files = new HashMap<>();
+    /** Every value of each query or form field, in order (a repeated field: Retrofit's @Field List). */
+    public final Map<String, List<String>> values = new HashMap<>();
+    /** Every uploaded file, in order (several may share one name). */
+    public final List<Part> parts = new ArrayList<>();
     public final JsonElement json;
     public final String token;
     public final Db.Account user;
@@ -115,7 +121,7 @@ public class Req {
         return out.toByteArray();
     }
 
-    private static void parseEncoded(String s, Map<String, String> into) throws UnsupportedEncodingException {
+    private void parseEncoded(String s, Map<String, String> into) throws UnsupportedEncodingException {
         if (s == null || s.isEmpty()) {
             return;
         }
@@ -124,6 +130,7 @@ public class Req {
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             into.put(k, v);
+            values.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
         }
     }
 
@@ -156,6 +163,7 @@ public class Req {
                 p.contentType = ct.find() ? ct.group(1).trim() : "application/octet-stream";
                 p.bytes = content;
                 files.put(name, p);
+                parts.add(p);
             }
             pos = next;
         }

@@ -29,6 +29,10 @@ public class StubServers {
         im.register(api);
         AccountApi.register(this);
         WalletApi.register(this);
+        MarketApi.register(this);
+        MineApi.register(this);
+        GroupApi.register(this);
+        ContactsApi.register(this);
     }
 
     /** Forgets all state and drops every IM connection (between tests). */

@@ -529,6 +529,9 @@ public class WalletApi {
             if (r.group() ? !maySee(db, r, a) : r.targetId != a.id) {
                 throw new ApiError(ApiError.COMMON, r.userId == a.id ? "红包等待对方领取" : "红包不存在");
             }
+            if (barred(db, r, a)) {
+                throw new ApiError(ApiError.COMMON, "群主设置领取权限您不可以领取此红包");
+            }
             expire(db, r);
             if (r.grabOf(a.id) == null && !r.expired && r.grabs.size() < r.num) {
                 Grab g = new Grab();
@@ -826,6 +829,12 @@ public class WalletApi {
         return r.targetId == a.id;
     }
 
+    /** Whether the group's owner or managers barred this member from its red packets. */
+    static boolean barred(Db db, Red r, Db.Account a) {
+        Db.Group g = r.group() ? db.groups.get(r.targetId) : null;
+        return g != null && g.notRed.contains(a.id) && r.userId != a.id;
+    }
+
     /** A packet not all opened within a day expires: what is left goes back to the sender. */
     static void expire(Db db, Red r) {
         if (r.paid && !r.expired && r.grabs.size() < r.num && System.currentTimeMillis() - r.paidAt > DAY_MS) {
@@ -853,7 +862,7 @@ public class WalletApi {
                 "useTime", r.doneAt > 0 ? (int) ((r.doneAt - r.paidAt) / 1000) : 0, "nickName", owner.nickName,
                 "headImg", owner.headImg, "orderName", r.orderName, "gainPrice", r.gained().doubleValue(),
                 "grabPrice", mine == null ? 0 : mine.price.doubleValue(), "isRedOwner", r.userId == a.id,
-                "userId", r.userId, "isGain", mine != null, "isBlack", false);
+                "userId", r.userId, "isGain", mine != null, "isBlack", barred(db, r, a));
         e.put("records", records);
         return e;
     }

@@ -105,7 +105,9 @@ public class ShareGroupCodeDialog extends BottomSheetDialog {
                             info.type = 0;
                             info.code = stringHttpDataEntity.data;
                             header.setDrawingCacheEnabled(true);
-                            Bitmap logo = Bitmap.createBitmap(header.getDrawingCache());
+                            // the avatar isn't drawn yet when the code comes before the first frame: no logo then
+                            Bitmap cache = header.getDrawingCache();
+                            Bitmap logo = cache == null ? null : Bitmap.createBitmap(cache);
                             header.setDrawingCacheEnabled(false);
                             codeBitmap = ZxingCodeUtils.createQRCodeBitmap(new Gson().toJson(info),
                                     600, 600, logo);

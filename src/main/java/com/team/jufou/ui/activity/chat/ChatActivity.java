@@ -1690,16 +1690,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             case R.id.emotion_photograph: // 拍照
                 if (!PermissionUtils.isGranted("android.permission.CAMERA")) {
                     TipDialog cameraDialog = new TipDialog(this);
-                    cameraDialog.setOnDialogClickListener(() -> PictureSelector.create(this)
-                            .openCamera(PictureMimeType.ofImage())
-                            .compress(true)
-                            .forResult(188));
+                    cameraDialog.setOnDialogClickListener(() -> startActivity(new Intent(this, PhotographyActivity.class)));
                     cameraDialog.show("\u6743\u9650\u83b7\u53d6\u63d0\u793a", "\u5373\u5c06\u83b7\u53d6\u76f8\u673a\u6743\u9650\uff0c\u7528\u4e8e\u62cd\u6444\u6216\u5f55\u50cf", "", "\u77e5\u9053\u4e86");
                 } else {
-                    PictureSelector.create(this)
-                            .openCamera(PictureMimeType.ofImage())
-                            .compress(true)
-                            .forResult(188);
+                    startActivity(new Intent(this, PhotographyActivity.class));
                 }
                 break;
             case R.id.emotion_photo: // 选择图片

@@ -51,7 +51,7 @@ public class SearchDetailsActivity extends BaseActivity<SearchDetailsPresenter> 
         ImageLoaderUtil.loadImageUser(this, userInfo.headImg, header);
         nickname.setText(userInfo.nickName);
         account.setText("聚友号：" + (userInfo.account == null ? "" : userInfo.account));
-        sex.setText("1".equals(userInfo.sex) ? "男" : "2".equals(userInfo.sex) ? "女" : "未知");
+        sex.setText("M".equals(userInfo.sex) ? "男" : "F".equals(userInfo.sex) ? "女" : "未知");
     }
 
     @OnClick(R.id.add)

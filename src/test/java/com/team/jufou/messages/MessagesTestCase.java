@@ -1,0 +1,376 @@
+package com.team.jufou.messages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belletor.im.IMSClient;
+import com.belletor.im.bean.IMMessageEntity;
+import com.belletor.im.listener.IMSConnectStatusCallback;
+import com.belletor.im.listener.OnEventListener;
+import com.team.jufou.AppTestCase;
+import com.team.jufou.R;
+import com.team.jufou.ui.activity.MainActivity;
+import com.team.jufou.ui.activity.chat.ChatActivity;
+import com.team.jufou.ui.fragment.MessageFragment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+
+/**
+ * Helpers of the message tests: the logged-in account's main screen and its message tab, the
+ * screens the app starts, and a second account ("peer") on its own IM connection, which is the
+ * app's own IM client driven by the test.
+ */
+public abstract class MessagesTestCase extends AppTestCase {
+    private final List<Peer> peers = new CopyOnWriteArrayList<>();
+
+    @After
+    public void closePeers() {
+        for (Peer p : peers) {
+            p.client.close();
+        }
+    }
+
+    /** Logs the account in and starts the main screen as the app does after a login; waits for its IM connection. */
+    ActivityController<MainActivity> startMain(Db.Account me) throws Exception {
+        loginAs(me.mobile);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> servers.im.isOnline(me.id), 5000);
+        return main;
+    }
+
+    /** Opens the message tab of the main screen. */
+    static MessageFragment messageTab(MainActivity main) {
+        main.findViewById(R.id.tab_message).performClick();
+        settle(50);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                return (MessageFragment) f;
+            }
+        }
+        throw new AssertionError("no message tab");
+    }
+
+    /** The unread badge of the main screen's message tab ("" when hidden). */
+    static String badge(MainActivity main) {
+        TextView unread = ((View) main.findViewById(R.id.tab_message).getParent()).findViewById(R.id.unread);
+        return unread.getVisibility() == View.VISIBLE ? unread.getText().toString() : "";
+    }
+
+    /** The session list's rows as "name|unread" ("name|" without an unread badge). */
+    static List<String> sessionRows(MessageFragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.message_list);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title);
+            TextView unread = row.findViewById(R.id.unread);
+            if (title != null) {
+                rows.add(title.getText() + "|" + (unread.getVisibility() == View.VISIBLE ? unread.getText() : ""));
+            }
+        }
+        return rows;
+    }
+
+    /** The row of the session list that shows this name. */
+    static View sessionRow(MessageFragment tab, String name) {
+        RecyclerView list = tab.getView().findViewById(R.id.message_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && name.contentEquals(title.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no session " + name + " in " + sessionRows(tab));
+    }
+
+    /** Opens the chat of a session as the session list does (a tap on its row). */
+    static ChatActivity openChat(MessageFragment tab, String name) {
+        sessionRow(tab, name).findViewById(R.id.content).performClick();
+        return started(ChatActivity.class);
+    }
+
+    /** The last view with this id among the chat's message rows. */
+    static View lastInChat(Activity chat, int id) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            View v = row == null ? null : row.itemView.findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) {
+                return v;
+            }
+        }
+        throw new AssertionError("no message row with " + chat.getResources().getResourceEntryName(id));
+    }
+
+    /** A group of these accounts, the first its owner. */
+    static Db.Group group(String name, Db.Account... members) {
+        Db.Group g = new Db.Group();
+        g.id = servers.db.nextId();
+        g.name = name;
+        g.ownerId = members[0].id;
+        g.createTime = servers.db.now();
+        for (Db.Account m : members) {
+            g.members.add(m.id);
+        }
+        servers.db.groups.put(g.id, g);
+        return g;
+    }
+
+    /** Waits for a fragment of this type to be shown by the screen. */
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            screen.getWindow().getDecorView().requestLayout();
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        return type.cast(found[0]);
+    }
+
+    /** Long-presses a message and picks an action of its menu. */
+    static void messageAction(View message, int action) {
+        message.performLongClick();
+        settle(50);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(action).performClick();
+        settle(50);
+    }
+
+    /** Waits for this toast text to be shown. */
+    static void waitToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** Clicks the confirming button of the dialog on top. */
+    static void clickSure() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        settle(50);
+    }
+
+    /** The bytes of a file the stub API server keeps, by its URL. */
+    static byte[] served(String url) {
+        Db.StoredFile f = servers.db.files.get(url.substring(servers.apiUrl.length()));
+        if (f == null) {
+            throw new AssertionError("no file at " + url);
+        }
+        return f.bytes;
+    }
+
+    /** Lets the app's clock pass two seconds (the session list refreshes at most once in two seconds). */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Waits for the session list to show these rows (see sessionRows). */
+    static void waitRows(MessageFragment tab, String... rows) {
+        try {
+            waitFor(() -> sessionRows(tab).equals(java.util.Arrays.asList(rows)), 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError("session rows " + sessionRows(tab) + ", expected " + java.util.Arrays.asList(rows));
+        }
+    }
+
+    /** Starts the screen of this type that the app has asked for (others are left). */
+    static <T extends Activity> T started(Class<T> type) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                T screen = Robolectric.buildActivity(type, next).setup().get();
+                settle(50);
+                return screen;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A second account connected to the IM server with the app's IM client. */
+    Peer peer(Db.Account account) {
+        Peer p = new Peer(account);
+        peers.add(p);
+        waitFor(() -> servers.im.isOnline(account.id), 5000);
+        return p;
+    }
+
+    static class Peer implements OnEventListener {
+        final Db.Account account;
+        final String token;
+        final IMSClient client = new IMSClient();
+        final List<IMMessageEntity> received = new CopyOnWriteArrayList<>();
+
+        Peer(Db.Account account) {
+            this.account = account;
+            token = servers.db.issueToken(account);
+            client.init(new Vector<>(Collections.singletonList(servers.imAddress)), this, new IMSConnectStatusCallback() {
+                @Override
+                public void onConnecting() {
+                }
+
+                @Override
+                public void onConnected() {
+                }
+
+                @Override
+                public void onConnectFailed() {
+                }
+            });
+        }
+
+        /** Sends a text to an account; returns the message id. */
+        String sendText(long to, String text) {
+            IMMessageEntity.MBean m = new IMMessageEntity.MBean();
+            m.mt = 0;
+            m.c = text;
+            return send(to, m);
+        }
+
+        /** Sends a text to a group's members; returns the message id. */
+        String sendToGroup(Db.Group g, String text) {
+            IMMessageEntity.MBean m = new IMMessageEntity.MBean();
+            m.mt = 0;
+            m.c = text;
+            m.tt = 1;
+            return send(g.id, m);
+        }
+
+        String send(long to, IMMessageEntity.MBean m) {
+            IMMessageEntity msg = new IMMessageEntity();
+            msg.ht = IMMessageEntity.MESSAGE;
+            msg.id = UUID.randomUUID().toString().replace("-", "");
+            m.i = msg.id;
+            m.f = account.id;
+            m.fn = account.nickName;
+            m.t = to;
+            m.st = servers.db.now();
+            msg.m = m;
+            client.sendMsg(msg);
+            return msg.id;
+        }
+
+        /** Waits for a packet the server hands to this account. */
+        IMMessageEntity await(Predicate<IMMessageEntity> which) {
+            IMMessageEntity[] found = new IMMessageEntity[1];
+            waitFor(() -> {
+                for (IMMessageEntity e : received) {
+                    if (which.test(e)) {
+                        found[0] = e;
+                        return true;
+                    }
+                }
+                return false;
+            }, 5000);
+            return found[0];
+        }
+
+        @Override
+        public void dispatchMsg(IMMessageEntity msg) {
+            received.add(msg);
+        }
+
+        @Override
+        public int getReconnectInterval() {
+            return 200;
+        }
+
+        @Override
+        public int getResendCount() {
+            return 0;
+        }
+
+        @Override
+        public int getResendInterval() {
+            return 0;
+        }
+
+        @Override
+        public int getBackgroundHeartbeatInterval() {
+            return 0;
+        }
+
+        @Override
+        public int getForegroundHeartbeatInterval() {
+            return 0;
+        }
+
+        @Override
+        public int getConnectTimeout() {
+            return 2000;
+        }
+
+        @Override
+        public IMMessageEntity getHandshakeMsg() {
+            IMMessageEntity msg = new IMMessageEntity();
+            msg.ht = IMMessageEntity.LOGIN;
+            msg.t = token;
+            return msg;
+        }
+
+        @Override
+        public IMMessageEntity getHeartbeatMsg() {
+            IMMessageEntity msg = new IMMessageEntity();
+            msg.ht = IMMessageEntity.HEART_BEAT;
+            return msg;
+        }
+
+        @Override
+        public boolean isNetworkAvailable() {
+            return true;
+        }
+
+        @Override
+        public void getOfflineMessage() {
+        }
+    }
+}
