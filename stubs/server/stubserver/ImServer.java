@@ -1,15 +1,16 @@
 /*
- * Stand-in for the app's IM server, speaking the wire protocol of tools/IM_PROTOCOL.md: TCP on a
+ * Stand-in for the app's IM server, speaking the wire protocol of README.md ("IM wire protocol"): TCP on a
  * free port of 127.0.0.1 (the app reaches it through its "imAddress" setting), one JSON
  * IMMessageEntity a line. It accepts the handshake (ht=0) of a logged-in token, echoes heartbeats
  * (ht=2), routes the messages the app sends (text and media ht=3, red packet 4, transfer 5,
  * notice/recall 10, card 11, goods 12) to the receiver, or to every other member of a group,
  * stamping the sender's id, name, avatar and the time as the receiving app needs them, answers
- * the sender with the receipt (ht=7, snt=0, mr.i = the message id), keeps what an offline account
- * misses in its queue and hands the queue over through /im/offline/message/offlinePage, deleting
- * a page once the app confirms it (ht=14, mc.dk) or asks for the next one. Other areas push their
- * notices (friend applications, group invitations, red packets, transfers) with notify(), and may
- * refuse messages by their own rules through gates.
+ * the sender with the receipt (ht=7, snt=0, mr.i = the message id; a notice such as a recall, ht 10,
+ * also goes back to the sender's own chat, where it replaces the message), keeps what an offline
+ * account misses in its queue (a recalled message leaves it) and hands the queue over through
+ * /im/offline/message/offlinePage, deleting a page once the app confirms it (ht=14, mc.dk) or asks
+ * for the next one. Other areas push their notices (friend applications, group invitations, red
+ * packets, transfers) with notify(), and may refuse messages by their own rules through gates.
  */
 package stubserver;
 
@@ -277,6 +278,11 @@ public class ImServer {
                 stamp(r, id);
                 String out = ApiServer.GSON.toJson(p);
                 for (long receiver : receivers) {
+                    if (ht == 10 && intOf(payload, "nt") == 6) {
+                        // a recall takes the message out of what an offline receiver still has to fetch
+                        String recalled = stringOf(payload, "i");
+                        queue(receiver).removeIf(line -> recalled != null && recalled.equals(stringOf(parse(line), "id")));
+                    }
                     deliver(receiver, out);
                 }
                 if (ht == 10) {

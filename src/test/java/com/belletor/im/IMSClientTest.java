@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The IM client against a ServerSocket on 127.0.0.1 playing the IM server of IM_PROTOCOL.md.
+ * The IM client against a ServerSocket on 127.0.0.1 playing the IM server (the wire protocol in README.md).
  */
 public class IMSClientTest {
 

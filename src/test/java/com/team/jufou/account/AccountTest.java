@@ -126,11 +126,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void closeAccountRefusedForGroupOwnerThenDone() throws Exception {
         Db.Account ivy = servers.db.addAccount("13900000014", "Ivy");
-        Db.Group group = new Db.Group();
-        group.id = servers.db.nextId();
-        group.ownerId = ivy.id;
-        group.members.add(ivy.id);
-        servers.db.groups.put(group.id, group);
+        group("Ivy的群", ivy);
         loginAs("13900000014");
         Activity main = followStarted(launch());
         mineClick(main, R.id.security_setting);

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.team.jufou.AppTestCase;
 import com.team.jufou.R;
@@ -87,8 +88,8 @@ public class ContactsTest extends AppTestCase {
         }
         Db.Account carol = servers.db.addAccount("13900000003", "Carol");
         Friends.of(servers.db).addApply(servers.db, carol.id, alice.id, "qr", "我是Carol");
-        group("读书会", alice, alice);
-        group("Running", carol, alice, carol);
+        group("读书会", alice);
+        group("Running", carol, alice);
         loginAs("13900000001");
 
         Activity contacts = start(ContactsActivity.class);
@@ -211,7 +212,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals("已同意", ((TextView) row(list, "Bob").findViewById(R.id.added)).getText().toString());
 
         row(list, "Carol").findViewById(R.id.delete).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1, 5000);
+        waitFor(() -> dataRows(list) == 1, 5000);
         assertEquals(1, friends.appliesTo(alice.id).size());
         assertFalse(friends.areFriends(alice.id, carol.id));
     }
@@ -429,17 +430,6 @@ public class ContactsTest extends AppTestCase {
         return a;
     }
 
-    static void group(String name, Db.Account owner, Db.Account... members) {
-        Db.Group g = new Db.Group();
-        g.id = servers.db.nextId();
-        g.name = name;
-        g.ownerId = owner.id;
-        for (Db.Account m : members) {
-            g.members.add(m.id);
-        }
-        servers.db.groups.put(g.id, g);
-    }
-
     /** Clicks a view and lets the click's posts run (ButterKnife ignores a second click until they do). */
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -488,7 +478,10 @@ public class ContactsTest extends AppTestCase {
 
     static void pickPicture(Activity screen, View button, File picture) {
         button.performClick();
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent gallery;
+        do { // plain starts are kept in the same list, with request code -1
+            gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!gallery.getComponent().getClassName().equals(PictureSelectorActivity.class.getName()));
         shadowOf(app()).getNextStartedActivity();
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getAbsolutePath());

@@ -2,7 +2,6 @@ package com.team.jufou.groups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.team.jufou.AppTestCase;
 import com.team.jufou.R;
 import com.team.jufou.entity.CodeInfo;
 import com.team.jufou.entity.SessionInfo;
@@ -33,13 +28,13 @@ import com.team.jufou.ui.activity.chat.AddGroupActivity;
 import com.team.jufou.ui.activity.chat.ChatActivity;
 import com.team.jufou.ui.activity.chat.ChatInfoActivity;
 import com.team.jufou.ui.activity.chat.ChoiceUserActivity;
+import com.team.jufou.ui.activity.chat.DeleteMembersActivity;
 import com.team.jufou.ui.activity.chat.ExamineAddGroupActivity;
 import com.team.jufou.ui.activity.chat.ExamineCodeAddActivity;
-import com.team.jufou.ui.activity.chat.InvitationGroupActivity;
-import com.team.jufou.ui.activity.chat.InvitedMembersActivity;
-import com.team.jufou.ui.activity.chat.DeleteMembersActivity;
 import com.team.jufou.ui.activity.chat.GroupMembersActivity;
 import com.team.jufou.ui.activity.chat.GroupNoticeActivity;
+import com.team.jufou.ui.activity.chat.InvitationGroupActivity;
+import com.team.jufou.ui.activity.chat.InvitedMembersActivity;
 import com.team.jufou.ui.activity.chat.MembersSearchActivity;
 import com.team.jufou.utils.LiteOrmDBUtil;
 import com.team.jufou.utils.QRHelper;
@@ -52,7 +47,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +55,7 @@ import stubserver.Db;
 import stubserver.Friends;
 
 /** D1 and D2: create, join, invite, approve; group info, members, removal; who may remove. */
-public class GroupTest extends AppTestCase {
+public class GroupTest extends GroupsTestCase {
 
     @Test
     public void createJoinByCodeInviteAndApprove() throws Exception {
@@ -162,15 +156,11 @@ public class GroupTest extends AppTestCase {
             all.add(servers.db.addAccount("139000000" + (10 + i), "Member" + i));
         }
         Db.Group g = group(all.toArray(new Db.Account[0]));
-        log("seeded");
         loginAs(alice.mobile);
-        log("login");
 
         // the group chat's menu opens the group info with its session
         ChatInfoActivity info = open(ChatInfoActivity.class, new Intent().putExtra("sessionInfo", session(g)));
-        log("opened");
         waitFor(() -> "聊天信息(25)".equals(text(info, R.id.toolbar_title)), 5000);
-        log("shown");
 
         // name: the edit dialog; the members hear of it
         click(info, R.id.lay_group_name);
@@ -181,10 +171,8 @@ public class GroupTest extends AppTestCase {
         assertTrue(notices(bob.id).contains("Alice修改群名称为“周末爬山”"));
 
         // notice
-        log("named");
         click(info, R.id.lay_group_notice);
         GroupNoticeActivity notice = started(GroupNoticeActivity.class);
-        log("notice " + notice);
         ((EditText) notice.findViewById(R.id.notice)).setText("周六八点出发");
         click(notice, R.id.sure);
         waitFor(notice::isFinishing, 5000);
@@ -261,120 +249,5 @@ public class GroupTest extends AppTestCase {
         assertFalse(delete.isFinishing());
         assertTrue(g.members.contains(carol.id));
         assertTrue(notices(carol.id).isEmpty());
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    static long t0 = System.currentTimeMillis();
-    static void log(String what) {
-        System.out.println("T+" + (System.currentTimeMillis() - t0) + " " + what);
-    }
-
-    /** A group as the server holds it after its first member created it with the others. */
-    static Db.Group group(Db.Account... members) {
-        Db.Group g = new Db.Group();
-        g.id = servers.db.nextId();
-        g.name = members[0].nickName + "的群";
-        g.ownerId = members[0].id;
-        g.createTime = servers.db.now();
-        for (Db.Account m : members) {
-            g.members.add(m.id);
-        }
-        servers.db.groups.put(g.id, g);
-        return g;
-    }
-
-    /** The group's session as the app keeps it (the chat screen hands it to the group screens). */
-    static SessionInfo session(Db.Group g) {
-        SessionInfo s = new SessionInfo();
-        s.toId = g.id;
-        s.sessionType = 1;
-        s.name = g.name;
-        s.userId = com.team.jufou.utils.config.LocalConfig.getInstance().getUserInfo().id;
-        s.id = LiteOrmDBUtil.getLiteOrm().insert(s);
-        return s;
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        settle(50);
-        return screen;
-    }
-
-    /** Starts the screen of this type that the app has asked for (others, such as the lock screen, are left). */
-    static <T extends Activity> T started(Class<T> type) {
-        return started(type, true);
-    }
-
-    /** The screen of this type the app has asked for, started or (build false) only its intent checked (null). */
-    static <T extends Activity> T started(Class<T> type, boolean build) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                T screen = build ? Robolectric.buildActivity(type, next).setup().get() : null;
-                settle(50);
-                return screen;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
-    static void click(Object screen, int id) {
-        View v = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id);
-        v.performClick();
-        settle(20);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle(20);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle(20);
-    }
-
-    /** The adapter position of the row that shows this name. */
-    static int rowOf(RecyclerView list, String name) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            settle(10);
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            TextView t = row.findViewById(R.id.name);
-            if (t != null && name.equals(t.getText().toString())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** The last group notice of a type (gn) the server handed or keeps for an account. */
-    static JsonObject notice(long userId, int type) {
-        JsonObject found = null;
-        for (String line : servers.im.queued(userId)) {
-            JsonObject p = JsonParser.parseString(line).getAsJsonObject();
-            if (p.has("gn") && p.getAsJsonObject("gn").get("nt").getAsInt() == type) {
-                found = p.getAsJsonObject("gn");
-            }
-        }
-        assertNotNull("no notice " + type, found);
-        return found;
-    }
-
-    /** The texts of the group notices (name + text) the server handed or keeps for an account. */
-    static List<String> notices(long userId) {
-        List<String> texts = new ArrayList<>();
-        for (String line : servers.im.queued(userId)) {
-            JsonObject p = JsonParser.parseString(line).getAsJsonObject();
-            if (p.has("gn")) {
-                JsonObject gn = p.getAsJsonObject("gn");
-                texts.add(gn.get("un").getAsString() + gn.get("c").getAsString());
-            }
-        }
-        return texts;
     }
 }

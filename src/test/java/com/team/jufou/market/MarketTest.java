@@ -182,7 +182,6 @@ public class MarketTest extends AppTestCase {
         GoodsClassifyActivity categories = Robolectric.buildActivity(GoodsClassifyActivity.class, pick).setup().get();
         waitFor(() -> adapter(categories.findViewById(R.id.classify_list)).getData().size() == 4, WAIT);
         tap(row(categories.findViewById(R.id.classify_list), 0));
-        settle(50);
         tap(row(categories.findViewById(R.id.classify_list), 2));
         shadowOf(form).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
         assertEquals("相机", text(form, R.id.classify));

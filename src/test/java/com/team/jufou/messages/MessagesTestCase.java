@@ -11,21 +11,32 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belletor.im.IMSClient;
 import com.belletor.im.bean.IMMessageEntity;
 import com.belletor.im.listener.IMSConnectStatusCallback;
 import com.belletor.im.listener.OnEventListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.team.jufou.AppTestCase;
 import com.team.jufou.R;
 import com.team.jufou.ui.activity.MainActivity;
 import com.team.jufou.ui.activity.chat.ChatActivity;
 import com.team.jufou.ui.fragment.MessageFragment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 import java.util.UUID;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -84,7 +95,7 @@ public abstract class MessagesTestCase extends AppTestCase {
     /** The session list's rows as "name|unread" ("name|" without an unread badge). */
     static List<String> sessionRows(MessageFragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.message_list);
-        List<String> rows = new java.util.ArrayList<>();
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView title = row.findViewById(R.id.title);
@@ -94,6 +105,15 @@ public abstract class MessagesTestCase extends AppTestCase {
             }
         }
         return rows;
+    }
+
+    /** Waits for the session list to show these rows (see sessionRows). */
+    static void waitRows(MessageFragment tab, String... rows) {
+        try {
+            waitFor(() -> sessionRows(tab).equals(Arrays.asList(rows)), 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError("session rows " + sessionRows(tab) + ", expected " + Arrays.asList(rows));
+        }
     }
 
     /** The row of the session list that shows this name. */
@@ -131,22 +151,28 @@ public abstract class MessagesTestCase extends AppTestCase {
         throw new AssertionError("no message row with " + chat.getResources().getResourceEntryName(id));
     }
 
-    /** A group of these accounts, the first its owner. */
-    static Db.Group group(String name, Db.Account... members) {
-        Db.Group g = new Db.Group();
-        g.id = servers.db.nextId();
-        g.name = name;
-        g.ownerId = members[0].id;
-        g.createTime = servers.db.now();
-        for (Db.Account m : members) {
-            g.members.add(m.id);
+    /** A request to the API server as the app of the account with this token sends it; the reply must be a success. */
+    static JsonObject call(String token, String path, String body, String contentType) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(servers.apiUrl + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", contentType);
+        c.setRequestProperty("authKey", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        servers.db.groups.put(g.id, g);
-        return g;
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            JsonObject reply = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+            if (reply.get("status").getAsInt() != 0) {
+                throw new AssertionError(path + ": " + reply);
+            }
+            return reply;
+        }
     }
 
+
     /** Waits for a fragment of this type to be shown by the screen. */
-    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
         Object[] found = new Object[1];
         waitFor(() -> {
             screen.getWindow().getDecorView().requestLayout();
@@ -199,15 +225,6 @@ public abstract class MessagesTestCase extends AppTestCase {
         return ((TextView) v).getText().toString();
     }
 
-    /** Waits for the session list to show these rows (see sessionRows). */
-    static void waitRows(MessageFragment tab, String... rows) {
-        try {
-            waitFor(() -> sessionRows(tab).equals(java.util.Arrays.asList(rows)), 5000);
-        } catch (AssertionError e) {
-            throw new AssertionError("session rows " + sessionRows(tab) + ", expected " + java.util.Arrays.asList(rows));
-        }
-    }
-
     /** Starts the screen of this type that the app has asked for (others are left). */
     static <T extends Activity> T started(Class<T> type) {
         Intent next;
@@ -219,6 +236,27 @@ public abstract class MessagesTestCase extends AppTestCase {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** The row of a list that shows this text. */
+    static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (viewWithText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Whether the app has asked for a screen of this type (taken off the list of started screens). */
+    static boolean shadowStarted(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static View viewWithText(View view, String text) {
@@ -283,6 +321,24 @@ public abstract class MessagesTestCase extends AppTestCase {
             m.c = text;
             m.tt = 1;
             return send(g.id, m);
+        }
+
+        /** Recalls a message sent to an account, as the app's message menu does. */
+        void recall(long to, String id) {
+            IMMessageEntity msg = new IMMessageEntity();
+            msg.ht = IMMessageEntity.GROUPNOTICE;
+            msg.id = id;
+            IMMessageEntity.GnBean gn = new IMMessageEntity.GnBean();
+            gn.id = id;
+            gn.i = id;
+            gn.nt = 6;
+            gn.c = "撤回了一条消息";
+            gn.un = account.nickName;
+            gn.fn = account.nickName;
+            gn.ui = account.id;
+            gn.t = to;
+            msg.gn = gn;
+            client.sendMsg(msg);
         }
 
         String send(long to, IMMessageEntity.MBean m) {

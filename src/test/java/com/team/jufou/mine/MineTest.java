@@ -428,9 +428,13 @@ public class MineTest extends AppTestCase {
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
-    /** Lets the screen's clock pass a second (a second tap is then no double tap). */
+    /**
+     * Lets a second pass on the screen's clock and half a second on the wall clock (BaseFragment's
+     * start guard reads System.currentTimeMillis), so a second tap is no double tap.
+     */
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(510);
     }
 
     /** Waits for the pay password dialog and types digits on its keypad. */

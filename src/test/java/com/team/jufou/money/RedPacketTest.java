@@ -44,14 +44,7 @@ public class RedPacketTest extends MoneyTestCase {
         Db.Account alice = walletAccount("13900000001", "Alice", "100.00");
         Db.Account bob = walletAccount("13900000002", "Bob", "0.00");
         Db.Account carol = walletAccount("13900000003", "Carol", "0.00");
-        Db.Group group = new Db.Group();
-        group.id = servers.db.nextId();
-        group.name = "Friends";
-        group.ownerId = alice.id;
-        group.members.add(alice.id);
-        group.members.add(bob.id);
-        group.members.add(carol.id);
-        servers.db.groups.put(group.id, group);
+        Db.Group group = group("Friends", alice, bob, carol);
 
         // Alice sends 10.00 in 3 random shares from the group chat's red packet button
         loginAs(alice.mobile);

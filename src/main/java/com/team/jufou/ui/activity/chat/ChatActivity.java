@@ -815,8 +815,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
 
             if (!(messageInfos.get(position).messageType == 1 && Utils.fileIsExists(messageInfos.get(position).image.imageUrl)
-                    || messageInfos.get(position).messageType == 3 && Utils.fileIsExists(messageInfos.get(position).image.imageUrl)
-                    || messageInfos.get(position).messageType == 2 && Utils.fileIsExists(messageInfos.get(position).image.imageUrl))) {
+                    || messageInfos.get(position).messageType == 3 && Utils.fileIsExists(messageInfos.get(position).video.pathUrl)
+                    || messageInfos.get(position).messageType == 2 && Utils.fileIsExists(messageInfos.get(position).voice.pathUrl))) {
                 messageInfos.get(position).sendState = 0;
                 LiteOrmDBUtil.insert(messageInfos.get(position));
                 chatAdapter.setNewData(messageInfos);
