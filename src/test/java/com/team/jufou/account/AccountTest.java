@@ -1,14 +1,11 @@
 package com.team.jufou.account;
 
-import static com.team.jufou.account.LoginTest.click;
 import static com.team.jufou.account.LoginTest.launch;
-import static com.team.jufou.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,12 +15,12 @@ import com.team.jufou.AppTestCase;
 import com.team.jufou.R;
 import com.team.jufou.base.MApplication;
 import com.team.jufou.entity.SettingInfo;
-import com.team.jufou.ui.activity.LockActivity;
 import com.team.jufou.ui.activity.LoginActivity;
 import com.team.jufou.ui.activity.MainActivity;
 import com.team.jufou.ui.activity.center.BanExplainActivity;
 import com.team.jufou.ui.activity.center.CancellationFailActivity;
 import com.team.jufou.ui.activity.center.UnsealDetailsActivity;
+import com.team.jufou.ui.activity.center.VerifyGestureActivity;
 import com.team.jufou.utils.LiteOrmDBUtil;
 import com.team.jufou.utils.config.LocalConfig;
 
@@ -32,7 +29,6 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -56,9 +52,9 @@ public class AccountTest extends AppTestCase {
         left.setAccessible(true);
         left.setLong(main.get().getApplication(), System.currentTimeMillis() - 6 * 60 * 1000);
         main.restart().resume();
+        // LockActivity hands the gesture over to the verify screen, which can't be left without it
         Activity lock = followStarted(main.get());
-        assertTrue(lock instanceof LockActivity);
-        assertEquals("请绘制手势密码", text(lock, R.id.tip));
+        assertTrue(lock instanceof VerifyGestureActivity);
 
         draw(lock.findViewById(R.id.lock_view), 0, 1, 2, 4);
         assertEquals("手势密码错误", text(lock, R.id.tip));
@@ -157,10 +153,6 @@ public class AccountTest extends AppTestCase {
 
     // ---------------------------------------------------------------- helpers
 
-    static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Clicks a row of the Mine tab. */
     static void mineClick(Activity main, int id) {
         click(main, R.id.tab_mine);
@@ -169,13 +161,6 @@ public class AccountTest extends AppTestCase {
                 f.getView().findViewById(id).performClick();
             }
         }
-        settle(50);
-    }
-
-    /** Confirms the TipDialog on top. */
-    static void clickSure() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.sure).performClick();
         settle(50);
     }
 

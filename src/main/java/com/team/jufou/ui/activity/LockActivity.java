@@ -1,6 +1,6 @@
 package com.team.jufou.ui.activity;
 
-import android.text.TextUtils;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,31 +9,25 @@ import butterknife.OnClick;
 
 import com.ellero.biometricprompt.fingerprint.FingerprintCallback;
 import com.ellero.biometricprompt.fingerprint.FingerprintVerifyManager;
-import com.github.ihsg.patternlocker.OnPatternChangeListener;
-import com.github.ihsg.patternlocker.PatternLockerView;
 import com.team.jufou.R;
 import com.team.jufou.base.BaseActivity;
 import com.team.jufou.contract.UpdateGestureContract;
 import com.team.jufou.entity.SettingInfo;
 import com.team.jufou.presenter.UpdateGesturePresenter;
+import com.team.jufou.ui.activity.center.VerifyGestureActivity;
 import com.team.jufou.ui.widget.PwdPopDialog;
 import com.team.jufou.utils.LiteOrmDBUtil;
 import com.team.jufou.utils.config.LocalConfig;
 
-import java.util.List;
 
 /**
- * 解锁：按安全设置使用手势密码或指纹解锁，未设置时直接关闭
+ * 解锁：按安全设置转到手势验证或用指纹解锁，未设置时直接关闭
  */
 public class LockActivity extends BaseActivity<UpdateGesturePresenter> implements UpdateGestureContract.IUpdateGestureView {
     @BindView(R.id.tip)
     TextView tip;
-    @BindView(R.id.lock_view)
-    PatternLockerView lockView;
     @BindView(R.id.fingerprint)
     TextView fingerprint;
-
-    private SettingInfo settingInfo;
 
     private FingerprintCallback callback = new FingerprintCallback() {
         @Override
@@ -85,46 +79,21 @@ public class LockActivity extends BaseActivity<UpdateGesturePresenter> implement
             finish();
             return;
         }
-        settingInfo = LiteOrmDBUtil.getSettingInfo();
+        SettingInfo settingInfo = LiteOrmDBUtil.getSettingInfo();
         if (!settingInfo.gesture && !settingInfo.fingerprint) {
             finish();
             return;
         }
-        lockView.setVisibility(settingInfo.gesture ? View.VISIBLE : View.GONE);
-        fingerprint.setVisibility(settingInfo.fingerprint ? View.VISIBLE : View.GONE);
         if (settingInfo.gesture) {
-            tip.setText("请绘制手势密码");
-            lockView.setOnPatternChangedListener(new OnPatternChangeListener() {
-                @Override
-                public void onStart(PatternLockerView patternLockerView) {
-
-                }
-
-                @Override
-                public void onChange(PatternLockerView patternLockerView, List<Integer> hitIndexList) {
-
-                }
-
-                @Override
-                public void onComplete(PatternLockerView patternLockerView, List<Integer> hitIndexList) {
-                    if (TextUtils.equals(settingInfo.gesturePwd, hitIndexList.toString())) {
-                        finish();
-                    } else {
-                        tip.setText(hitIndexList.size() < 4 ? "至少连接4个点，请重新绘制" : "手势密码错误");
-                        tip.setTextColor(0xffe53935);
-                        lockView.updateStatus(false);
-                    }
-                }
-
-                @Override
-                public void onClear(PatternLockerView patternLockerView) {
-
-                }
-            });
-        } else {
-            tip.setText("请验证指纹");
-            new FingerprintVerifyManager.Builder(this).callback(callback).build();
+            // 手势解锁由手势验证页（type 0：不能返回）完成
+            Intent intent = new Intent(this, VerifyGestureActivity.class);
+            intent.putExtra(VerifyGestureActivity.TYPE, 0);
+            startActivity(intent);
+            finish();
+            return;
         }
+        tip.setText("请验证指纹");
+        new FingerprintVerifyManager.Builder(this).callback(callback).build();
     }
 
     @OnClick({R.id.fingerprint, R.id.pay_pwd})

@@ -7,7 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.github.ihsg.patternlocker.PatternLockerView;
 import com.team.jufou.R;
 
 public class LockActivity_ViewBinding implements Unbinder {
@@ -26,7 +25,6 @@ public class LockActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
-    target.lockView = Utils.findRequiredViewAsType(source, R.id.lock_view, "field 'lockView'", PatternLockerView.class);
     view = Utils.findRequiredView(source, R.id.fingerprint, "field 'fingerprint' and method 'onViewClicked'");
     target.fingerprint = Utils.castView(view, R.id.fingerprint, "field 'fingerprint'", TextView.class);
     fingerprintView = view;
@@ -53,7 +51,6 @@ public class LockActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tip = null;
-    target.lockView = null;
     target.fingerprint = null;
 
     fingerprintView.setOnClickListener(null);
