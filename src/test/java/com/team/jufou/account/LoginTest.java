@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
@@ -235,13 +233,4 @@ public class LoginTest extends AppTestCase {
         }
     }
 
-    /** Clicks a view and lets the main looper run (ButterKnife takes one click per frame). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
 }

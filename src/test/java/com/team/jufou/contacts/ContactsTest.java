@@ -430,23 +430,9 @@ public class ContactsTest extends AppTestCase {
         return a;
     }
 
-    /** Clicks a view and lets the click's posts run (ButterKnife ignores a second click until they do). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The rows of data a list's adapter holds (an empty list shows its empty view as one child). */
     static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 
     /** Types into AddFriendActivity's search box and presses the keyboard's enter key. */
@@ -464,11 +450,6 @@ public class ContactsTest extends AppTestCase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_content)).setText(value);
         d.findViewById(R.id.sure).performClick();
-    }
-
-    static void clickSure() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen's picture picker and hands it the picture, as PictureSelector's gallery does. */

@@ -28,7 +28,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Db;
 
@@ -74,7 +73,7 @@ public abstract class GroupsTestCase extends AppTestCase {
     }
 
     /** Starts the screen of this type that the app has asked for (others, such as the lock screen, are left). */
-    static <T extends Activity> T started(Class<T> type) {
+    protected static <T extends Activity> T started(Class<T> type) {
         return started(type, true);
     }
 
@@ -95,15 +94,6 @@ public abstract class GroupsTestCase extends AppTestCase {
         View v = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id);
         v.performClick();
         settle(20);
-    }
-
-    static void clickSure() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        settle(20);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void clickRow(RecyclerView list, int position) {

@@ -83,7 +83,6 @@ import stubserver.Wallet;
 
 /** F1-F8: the marketplace between a seller and a buyer, and its rules (address needed, refunds). */
 public class MarketTest extends AppTestCase {
-    static final String PWD = "123456";
     static final long WAIT = 10000;
 
     @Test
@@ -512,7 +511,7 @@ public class MarketTest extends AppTestCase {
     }
 
     /** Waits for the pay password dialog and types digits on its keypad. */
-    static void typePwd(String digits) {
+    protected static void typePwd(String digits) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.keyView) != null, WAIT);
         View keys = ShadowDialog.getLatestDialog().findViewById(R.id.keyView);
@@ -543,20 +542,6 @@ public class MarketTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** An account whose wallet is open (real name, pay password PWD) with this balance; not logged in. */
-    static Db.Account walletAccount(String mobile, String nickName, String balance) {
-        Db.Account a = servers.db.addAccount(mobile, nickName);
-        a.isPayWallet = true;
-        a.isRealNameAuth = true;
-        a.isSetPayPwd = true;
-        a.balance = balance;
-        Wallet.Holder h = Wallet.of(servers.db).holder(a);
-        h.realName = "张三";
-        h.idCard = "11010519491231002X";
-        h.payPwd = PWD;
-        return a;
     }
 
     static String token(Db.Account a) {
@@ -622,28 +607,7 @@ public class MarketTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(at).itemView;
     }
 
-    /** Starts the screen of this type that the app has asked for (others are left). */
-    static <T extends Activity> T started(Class<T> type) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                T screen = Robolectric.buildActivity(type, next).setup().get();
-                settle(50);
-                return screen;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         tap(a.findViewById(id));
     }
 
@@ -654,22 +618,8 @@ public class MarketTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    static void waitToast(String text) {
+    protected static void waitToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), WAIT);
     }
 
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -46,8 +45,6 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
 
@@ -130,6 +127,8 @@ public abstract class MessagesTestCase extends AppTestCase {
 
     /** Opens the chat of a session as the session list does (a tap on its row). */
     static ChatActivity openChat(MessageFragment tab, String name) {
+        // the list reloads as sessions change (e.g. on coming back from another chat)
+        waitFor(() -> sessionRows(tab).stream().anyMatch(row -> row.startsWith(name + "|")), 5000);
         sessionRow(tab, name).findViewById(R.id.content).performClick();
         return started(ChatActivity.class);
     }
@@ -170,7 +169,6 @@ public abstract class MessagesTestCase extends AppTestCase {
         }
     }
 
-
     /** Waits for a fragment of this type to be shown by the screen. */
     static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
         Object[] found = new Object[1];
@@ -196,17 +194,6 @@ public abstract class MessagesTestCase extends AppTestCase {
         settle(50);
     }
 
-    /** Waits for this toast text to be shown. */
-    static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
-    }
-
-    /** Clicks the confirming button of the dialog on top. */
-    static void clickSure() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        settle(50);
-    }
-
     /** The bytes of a file the stub API server keeps, by its URL. */
     static byte[] served(String url) {
         Db.StoredFile f = servers.db.files.get(url.substring(servers.apiUrl.length()));
@@ -223,19 +210,6 @@ public abstract class MessagesTestCase extends AppTestCase {
 
     static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    /** Starts the screen of this type that the app has asked for (others are left). */
-    static <T extends Activity> T started(Class<T> type) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                T screen = Robolectric.buildActivity(type, next).setup().get();
-                settle(50);
-                return screen;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     /** The row of a list that shows this text. */
@@ -259,26 +233,12 @@ public abstract class MessagesTestCase extends AppTestCase {
         return false;
     }
 
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A second account connected to the IM server with the app's IM client. */
     Peer peer(Db.Account account) {
         Peer p = new Peer(account);
         peers.add(p);
-        waitFor(() -> servers.im.isOnline(account.id), 5000);
+        // the client writes nothing before the server has answered its handshake
+        waitFor(() -> p.connected && servers.im.isOnline(account.id), 5000);
         return p;
     }
 
@@ -287,6 +247,7 @@ public abstract class MessagesTestCase extends AppTestCase {
         final String token;
         final IMSClient client = new IMSClient();
         final List<IMMessageEntity> received = new CopyOnWriteArrayList<>();
+        volatile boolean connected;
 
         Peer(Db.Account account) {
             this.account = account;
@@ -298,6 +259,7 @@ public abstract class MessagesTestCase extends AppTestCase {
 
                 @Override
                 public void onConnected() {
+                    connected = true;
                 }
 
                 @Override

@@ -13,7 +13,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -437,21 +436,8 @@ public class MineTest extends AppTestCase {
         settle(510);
     }
 
-    /** Waits for the pay password dialog and types digits on its keypad. */
-    static void typePwd(String digits) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.keyView) != null, 5000);
-        View keys = ShadowDialog.getLatestDialog().findViewById(R.id.keyView);
-        for (char c : digits.toCharArray()) {
-            viewWithText(keys, String.valueOf(c)).performClick();
-        }
-        settle(50);
-    }
-
-
-
     /** Starts the screen of this type that the app has asked for (others are left). */
-    static <T extends Activity> T started(Class<T> type) {
+    protected static <T extends Activity> T started(Class<T> type) {
         return startedController(type).get();
     }
 
@@ -465,39 +451,6 @@ public class MineTest extends AppTestCase {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle(50);
-    }
-
-    static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
-    }
-
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Draws a pattern through these cells (0..8, row by row) with one touch. */
