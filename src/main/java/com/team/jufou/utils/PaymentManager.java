@@ -2,6 +2,7 @@ package com.team.jufou.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -11,6 +12,7 @@ import com.team.jufou.entity.OrderEntity;
 import com.team.jufou.entity.PayListEntity;
 import com.team.jufou.http.HttpProxy;
 import com.team.jufou.model.PaymentModel;
+import com.team.jufou.ui.activity.market.BankPayActivity;
 import com.team.jufou.ui.widget.PayTypePopWindow;
 import com.team.jufou.ui.widget.PwdPopDialog;
 
@@ -20,12 +22,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 订单支付（红包、转账、商品订单）：从零钱余额支付，输入支付密码后调用 /app/trade/pay/dealPay。
- * 其他支付方式（银行卡、支付宝）在应用内不可用，选择后回调 payFails，订单未支付。
+ * 订单支付（红包、转账、商品订单）：零钱余额支付调用 /app/trade/pay/dealPay，银行卡支付调用 dealBankCardPay，
+ * 支付宝打开 aliPayH5 返回的支付页（BankPayActivity），与确认订单页相同。
  */
 public class PaymentManager {
-
-    private static final String UNPAID = "该支付方式暂不可用，订单未支付";
 
     private final Activity activity;
     private final String price;
@@ -90,8 +90,23 @@ public class PaymentManager {
         popWindow.setOnDialogClickListener((type, bank) -> {
             if (type == 1) {
                 showPwd(payList);
-            } else {
-                fail(UNPAID);
+            } else if (type == 2) {//银行卡支付
+                PwdPopDialog dialog = new PwdPopDialog(activity);
+                dialog.setOnCodeClickListener(pwd -> request(HttpProxy.getInstance().create(PaymentModel.class)
+                        .dealBankCardPay(orderNo, pwd, "" + bank.id), order -> {
+                    if (payClickListener != null) {
+                        payClickListener.paySuccess(order);
+                    }
+                }));
+                dialog.show(price);
+            } else if (type == 4) {//支付宝支付
+                request(HttpProxy.getInstance().create(PaymentModel.class).aliPayH5(orderNo), url -> {
+                    Intent intent = new Intent(activity, BankPayActivity.class);
+                    intent.putExtra("html", url);
+                    intent.putExtra("payType", 0);
+                    intent.putExtra("ordereNo", orderNo);
+                    activity.startActivity(intent);
+                });
             }
         });
         popWindow.show(view, window, payList, toDouble(payList.balance) >= toDouble(price), false);

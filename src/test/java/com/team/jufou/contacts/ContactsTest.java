@@ -350,6 +350,7 @@ public class ContactsTest extends AppTestCase {
         setting.findViewById(R.id.lay_privacy).performClick();
         Activity privacy = followStarted(setting);
         assertTrue(privacy instanceof PrivacySettingActivity);
+        assertEquals("隐私设置", ((TextView) privacy.findViewById(R.id.toolbar_title)).getText().toString());
         Switch phone = privacy.findViewById(R.id.phone);
         waitFor(phone::isChecked, 5000);
         phone.performClick();

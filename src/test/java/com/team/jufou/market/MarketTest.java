@@ -1,6 +1,7 @@
 package com.team.jufou.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,9 +258,13 @@ public class MarketTest extends AppTestCase {
         tap(row(sales.findViewById(R.id.good_list), 0).findViewById(R.id.deliver));
         DeliverActivity deliver = started(DeliverActivity.class);
         waitFor(() -> text(deliver, R.id.receive_name).equals("Bob"), WAIT);
+        // a number with no company picked is refused on the screen
+        type(deliver, R.id.logistics_code, "SF1234567");
+        click(deliver, R.id.deliver);
+        waitToast("请选择物流");
+        assertFalse(deliver.isFinishing());
         click(deliver, R.id.logistics);
         pickInDialog("顺丰速运");
-        type(deliver, R.id.logistics_code, "SF1234567");
         click(deliver, R.id.deliver);
         waitToast("发货成功");
 
@@ -271,11 +276,17 @@ public class MarketTest extends AppTestCase {
         assertEquals("顺丰速运（SF1234567）", text(order, R.id.logistics));
         click(order, R.id.apply_sale);
         ApplySaleActivity apply = started(ApplySaleActivity.class);
+        // no type, then no reason: each is refused on the screen and nothing is filed
+        type(apply, R.id.amount, "30");
+        click(apply, R.id.apply_sale);
+        waitToast("请选择退款类型");
         click(apply, R.id.type);
         pickInDialog("仅退款");
+        click(apply, R.id.apply_sale);
+        waitToast("请选择退款类型原因");
+        assertFalse(apply.isFinishing());
         click(apply, R.id.reason);
         pickInDialog("质量问题");
-        type(apply, R.id.amount, "30");
         click(apply, R.id.apply_sale);
         waitToast("申请售后成功");
 

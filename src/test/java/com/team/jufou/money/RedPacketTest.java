@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import com.team.jufou.ui.activity.chat.SingleRedActivity;
 import com.team.jufou.ui.activity.chat.TransferActivity;
 import com.team.jufou.ui.activity.chat.TransferDetailsActivity;
 import com.team.jufou.ui.activity.chat.UnfinishedRedPacketActivity;
+import com.team.jufou.ui.activity.market.BankPayActivity;
 
 import java.math.BigDecimal;
 
@@ -152,6 +155,46 @@ public class RedPacketTest extends MoneyTestCase {
         waitFor(giveBack::isFinishing, 5000);
         assertEquals("8.00", balance(bob));
         assertEquals("7.00", balance(alice));
+    }
+
+    @Test
+    public void transferByBankCardOrAlipayStaysUnpaid() throws Exception {
+        Db.Account alice = walletAccount("13900000001", "Alice", "2.00");
+        Db.Account bob = walletAccount("13900000002", "Bob", "0.00");
+        WalletTest.card(alice);
+        loginAs(alice.mobile);
+        Activity send = Robolectric.buildActivity(TransferActivity.class, new Intent()
+                .putExtra("sessionInfo", session(bob.id, 0, "Bob"))).setup().get();
+        type(send, R.id.amount, "5");
+        click(send, R.id.transfer);
+        // the balance is short: the pay types are offered, the card goes to the server's bank payment
+        payType("招商银行");
+        typePwd(PWD);
+        waitToast("银行卡支付未完成，订单未支付");
+        // Alipay opens the server's payment page, where the order is still unpaid
+        later();
+        click(send, R.id.transfer);
+        payType("支付宝支付");
+        Activity page = started(BankPayActivity.class);
+        click(page, R.id.sure);
+        waitToast("订单未支付");
+        assertEquals("2.00", balance(alice));
+        assertEquals("0.00", balance(bob));
+        assertTrue(Wallet.of(servers.db).holder(alice).records.isEmpty());
+        assertTrue(Wallet.of(servers.db).holder(bob).records.isEmpty());
+        assertTrue(servers.im.queued(bob.id).isEmpty());
+    }
+
+    /** Picks the pay type whose row starts with this text. */
+    static void payType(String text) {
+        ViewGroup types = waitPopup().getContentView().findViewById(R.id.lay_type);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (((TextView) types.getChildAt(i)).getText().toString().startsWith(text)) {
+                types.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no pay type " + text);
     }
 
     /** Sends a transfer through TransferActivity; returns its id as the message that reached the receiver carries it. */
