@@ -75,11 +75,7 @@ public class PaymentManager {
     private void showPwd(PayListEntity payList) {
         PwdPopDialog dialog = new PwdPopDialog(activity);
         dialog.setOnCodeClickListener(pwd -> request(
-                HttpProxy.getInstance().create(PaymentModel.class).payBalance(orderNo, pwd), order -> {
-                    if (payClickListener != null) {
-                        payClickListener.paySuccess(order);
-                    }
-                }));
+                HttpProxy.getInstance().create(PaymentModel.class).payBalance(orderNo, pwd), this::paid));
         // 点击“钱包(余额)”更换支付方式
         dialog.setOnChangeClickListener(() -> showPayType(payList));
         dialog.show(price, payList.balance);
@@ -93,11 +89,7 @@ public class PaymentManager {
             } else if (type == 2) {//银行卡支付
                 PwdPopDialog dialog = new PwdPopDialog(activity);
                 dialog.setOnCodeClickListener(pwd -> request(HttpProxy.getInstance().create(PaymentModel.class)
-                        .dealBankCardPay(orderNo, pwd, "" + bank.id), order -> {
-                    if (payClickListener != null) {
-                        payClickListener.paySuccess(order);
-                    }
-                }));
+                        .dealBankCardPay(orderNo, pwd, "" + bank.id), this::paid));
                 dialog.show(price);
             } else if (type == 4) {//支付宝支付
                 request(HttpProxy.getInstance().create(PaymentModel.class).aliPayH5(orderNo), url -> {
@@ -137,6 +129,12 @@ public class PaymentManager {
                         }
                     }
                 });
+    }
+
+    private void paid(OrderEntity order) {
+        if (payClickListener != null) {
+            payClickListener.paySuccess(order);
+        }
     }
 
     private void fail(String message) {
