@@ -56,7 +56,7 @@ public class IMSClient implements IMSClientInterface {
     private ExecutorService writeExecutor;
     private ScheduledExecutorService heartbeatExecutor;
     private ScheduledFuture<?> heartbeatTask;
-    private Thread connectThread;
+    private volatile Thread connectThread;
 
     private volatile boolean isClosed = true;
     private volatile boolean isConnected = false;
@@ -77,9 +77,13 @@ public class IMSClient implements IMSClientInterface {
         writeExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(),
                 runnable -> newThread(runnable, "IMSClient-write"));
         heartbeatExecutor = new ScheduledThreadPoolExecutor(1, runnable -> newThread(runnable, "IMSClient-heartbeat"));
-        isClosed = false;
         connectThread = newThread(this::connectLoop, "IMSClient-connect");
+        isClosed = false;
         connectThread.start();
+    }
+
+    private boolean isStopped() {
+        return isClosed || Thread.currentThread() != connectThread;
     }
 
     private static Thread newThread(Runnable runnable, String name) {
@@ -92,7 +96,7 @@ public class IMSClient implements IMSClientInterface {
      * 连接循环：连接、握手、读消息；断开后等待重连间隔再连，直到 close
      */
     private void connectLoop() {
-        while (!isClosed) {
+        while (!isStopped()) {
             if (mOnEventListener.isNetworkAvailable()) {
                 onConnectStatus(IMSConnectStatus.CONNECTING);
                 Socket s = connectFirstReachable();
@@ -103,7 +107,7 @@ public class IMSClient implements IMSClientInterface {
                 }
             }
             synchronized (lock) {
-                if (!isClosed && !reconnectNow) {
+                if (!isStopped() && !reconnectNow) {
                     try {
                         lock.wait(getReconnectInterval());
                     } catch (InterruptedException e) {
@@ -123,7 +127,7 @@ public class IMSClient implements IMSClientInterface {
             return null;
         }
         for (String address : serverUrlList) {
-            if (isClosed) {
+            if (isStopped()) {
                 return null;
             }
             int index = address == null ? -1 : address.lastIndexOf(':');
@@ -147,11 +151,14 @@ public class IMSClient implements IMSClientInterface {
      * 一次连接：握手，服务端接受后读消息直到连接断开
      */
     private void runSession(Socket s) {
-        socket = s;
-        try {
-            if (isClosed) {
+        synchronized (lock) {
+            if (isStopped()) {
+                closeQuietly(s);
                 return;
             }
+            socket = s;
+        }
+        try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             Writer w = new BufferedWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8));
             // 握手消息必须是第一条
@@ -163,8 +170,13 @@ public class IMSClient implements IMSClientInterface {
                 return;
             }
             s.setSoTimeout(0);
-            writer = w;
-            isConnected = true;
+            synchronized (lock) {
+                if (isStopped()) {
+                    return;
+                }
+                writer = w;
+                isConnected = true;
+            }
             onConnectStatus(IMSConnectStatus.CONNECTED);
             startHeartbeat();
             try {
@@ -174,7 +186,7 @@ public class IMSClient implements IMSClientInterface {
             }
 
             String line;
-            while (!isClosed && (line = reader.readLine()) != null) {
+            while (!isStopped() && (line = reader.readLine()) != null) {
                 handleLine(line);
             }
         } catch (IOException e) {
@@ -182,11 +194,15 @@ public class IMSClient implements IMSClientInterface {
                 onConnectStatus(IMSConnectStatus.FAILED);
             }
         } finally {
-            isConnected = false;
-            writer = null;
-            stopHeartbeat();
             closeQuietly(s);
-            socket = null;
+            synchronized (lock) {
+                if (socket == s) {
+                    isConnected = false;
+                    writer = null;
+                    stopHeartbeat();
+                    socket = null;
+                }
+            }
         }
     }
 
@@ -249,7 +265,7 @@ public class IMSClient implements IMSClientInterface {
     }
 
     private void onConnectStatus(IMSConnectStatus status) {
-        if (mIMSConnectStatusCallback == null || isClosed) {
+        if (mIMSConnectStatusCallback == null || isStopped()) {
             return;
         }
         switch (status) {
