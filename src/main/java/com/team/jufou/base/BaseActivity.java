@@ -339,6 +339,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements IBase
         if (getApplication() instanceof MApplication) {
             MApplication.removeActivity(this);
         }
+        dismiss();
         progressDialog = null;
         super.onDestroy();
         if (isRegisterEvent()) {
