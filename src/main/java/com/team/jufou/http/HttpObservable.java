@@ -1,6 +1,7 @@
 package com.team.jufou.http;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -8,10 +9,19 @@ public class HttpObservable<T> extends Observable<T> {
 
 
     public HttpObservable(OnSubscribe<T> onSubscribe) {
-        super(onSubscribe);
-        this
+        super(schedule(onSubscribe));
+    }
+
+    private static <T> OnSubscribe<T> schedule(final OnSubscribe<T> onSubscribe) {
+        final Observable<T> source = Observable.create(onSubscribe)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+        return new OnSubscribe<T>() {
+            @Override
+            public void call(Subscriber<? super T> subscriber) {
+                source.unsafeSubscribe(subscriber);
+            }
+        };
     }
 }
