@@ -115,7 +115,6 @@ public class HttpProxy {
 
     public static class RetryIntercepter implements Interceptor {
         public int maxRetry;
-        private int retryNum = 0;
 
         public RetryIntercepter(int maxRetry) {
             this.maxRetry = maxRetry;
@@ -124,6 +123,7 @@ public class HttpProxy {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            int retryNum = 0;
             System.out.println("retryNum=" + retryNum);
             Response response = chain.proceed(request);
 
@@ -131,6 +131,7 @@ public class HttpProxy {
 
                 retryNum++;
                 System.out.println("retryNum=" + retryNum);
+                response.close();
                 response = chain.proceed(request);
             }
             return response;
