@@ -806,8 +806,12 @@ public class MessageProcessor implements IMessageProcessor {
 
                                         @Override
                                         public void onNext(String s) {
-                                            IMMessageEntity imMsgEntity = new Gson().fromJson(s, IMMessageEntity.class);
-                                            receiveMsg(imMsgEntity, true, offlineEntity.list.size());
+                                            try {
+                                                IMMessageEntity imMsgEntity = new Gson().fromJson(s, IMMessageEntity.class);
+                                                receiveMsg(imMsgEntity, true, offlineEntity.list.size());
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     });
                         }
