@@ -49,6 +49,7 @@ public class ChoiceUserPresenter extends HttpPresenter<ChoiceUserContract.IChoic
                     public void onSuccess(GroupEntity entity) {
                         super.onSuccess(entity);
                         Observable.timer(1, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
                                     getBaseView().dismissLoading();
                                     getView().onCreateGroupSuccess(entity);
