@@ -33,7 +33,7 @@ public class HttpPresenter<T> extends BasePresenter<T> implements IHttpPresenter
      * 获取网络请求
      */
     public Retrofit getRetrofit() {
-        return HttpProxy.getInstance().getRetrofit();
+        return retrofit;
     }
 
     /**
