@@ -90,19 +90,18 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             Bundle bundle = new Bundle();
             bundle.putSerializable("sessionInfo", sessionInfo);
             intent.putExtras(bundle);
-            PendingIntent pi = PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getActivity(context, Integer.parseInt(pushMessageEntity.fUserId), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String id = "jufou";
                 String name = "官方";
-                int importance = NotificationManager.IMPORTANCE_LOW;
+                int importance = NotificationManager.IMPORTANCE_DEFAULT;
                 NotificationChannel mChannel = new NotificationChannel(id, name, importance);
                 mNotificationManager.createNotificationChannel(mChannel);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, id);
                 builder.setContentTitle("聚否").setContentText(customMessage.message)
                         .setTicker(customMessage.message)
                         .setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.icon).setLargeIcon(LargeBitmap)
-                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                        .setDefaults(Notification.DEFAULT_SOUND)
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND)
                         .setAutoCancel(true);
                 builder.setContentIntent(pi);
                 mNotificationManager.notify(Integer.parseInt(pushMessageEntity.fUserId), builder.build());
@@ -111,8 +110,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 builder.setContentTitle("聚否").setContentText(customMessage.message)
                         .setTicker(customMessage.message)
                         .setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(LargeBitmap)
-                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                        .setDefaults(Notification.DEFAULT_SOUND)
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND)
                         .setAutoCancel(true);
                 builder.setContentIntent(pi);
                 mNotificationManager.notify(Integer.parseInt(pushMessageEntity.fUserId), builder.build());
@@ -235,29 +233,32 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     switch (type) {
                         case 0: {
                             Intent intent = new Intent(context, GoodsSearchActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (param.containsKey("firstCategoryId"))
                                 intent.putExtra("firstId", Objects.requireNonNull(param.get("firstCategoryId")).toString());
                             context.startActivity(intent);
                         }
                         break;
                         case 1: {
-                            context.startActivity(new Intent(context, ClassifyActivity.class));
+                            context.startActivity(new Intent(context, ClassifyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                         break;
                         case 2: {
                             Intent intent = new Intent(context, MainActivity.class);
                             //判断tab的传值,定位到"我的"
                             intent.putExtra("position", 3);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                         break;
                         case 3: {
-                            context.startActivity(new Intent(context, WalletActivity.class));
+                            context.startActivity(new Intent(context, WalletActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                         break;
                         case 4: {
 
                             Intent intent = new Intent(context, GoodsDetailsActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("goodsId", Integer.parseInt(Objects.requireNonNull(param.get("id")).toString()));
                             context.startActivity(intent);
                         }
@@ -265,19 +266,21 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                         case 5: {
 
                             Intent intent = new Intent(context, ShopDetailsActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("userId", Integer.parseInt(Objects.requireNonNull(param.get("userId")).toString()));
                             context.startActivity(intent);
                         }
                         break;
                         case 6: {
 
-                            context.startActivity(new Intent(context, GoodsReleaseActivity.class));
+                            context.startActivity(new Intent(context, GoodsReleaseActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                         break;
                         case 7: {
 
                             Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtra(WebViewActivity.H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/helper");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(WebViewActivity.TITLE, "帮助中心");
                             context.startActivity(intent);
                         }
@@ -286,6 +289,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
                             Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtra(WebViewActivity.H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/helperDetail?id=" + Objects.requireNonNull(param.get("id")).toString());
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(WebViewActivity.TITLE, "帮助中心");
                             context.startActivity(intent);
                         }
