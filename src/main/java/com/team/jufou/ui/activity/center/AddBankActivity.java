@@ -255,4 +255,12 @@ public class AddBankActivity extends BaseActivity<AddBankPresenter> implements A
             dialog.show("提示", "请先开通钱包功能", "暂不", "立即开通");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
