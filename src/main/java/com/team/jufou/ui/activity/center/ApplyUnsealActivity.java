@@ -98,11 +98,11 @@ public class ApplyUnsealActivity extends BaseActivity<ApplyUnsealPresenter> impl
                 editStart = editContent.getSelectionStart();
                 editEnd = editContent.getSelectionEnd();
                 // The counter is rewritten on every edit as length/500. Past 500 characters, the
-                // character before the cursor is deleted and the cursor is put back at its old
-                // offset.
+                // character before the cursor is deleted and the cursor is put where that
+                // character was.
                 if (temp.length() > 500) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     editContent.setText(s);
                     editContent.setSelection(tempSelection);
                 }
@@ -163,7 +163,7 @@ public class ApplyUnsealActivity extends BaseActivity<ApplyUnsealPresenter> impl
             toast("请输入联系电话");
             return;
         }
-        images = adapter.getData();
+        images = new ArrayList<>(adapter.getData());
         // With room left, the list also holds "add", so a size above 1 means at least one real
         // picture. A list holding only the placeholder sends the appeal with an empty picture
         // string.
