@@ -265,7 +265,7 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
             cash.setClickable(false);
             canCash = false;
         } else {
-            if (Double.parseDouble(cashEntity.balance) <= 0) {
+            if (TextUtils.isEmpty(cashEntity.balance) || Double.parseDouble(cashEntity.balance) <= 0) {
                 tip.setText("余额不足，无法结算");
                 cash.setNormalBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
                 cash.setPressedBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -295,8 +295,10 @@ public class CashActivity extends BaseActivity<CashPresenter> implements CashCon
 
     @Override
     public void onGetPayList(PayListEntity payListEntity) {
-        // With no cards, payBank keeps its old value and the label invites the user to add a card.
+        // With no cards, payBank and the list are cleared and the label invites the user to add a card.
         if (payListEntity == null || payListEntity.bankList.size() == 0) {
+            payBank = null;
+            bankEntities = new ArrayList<>();
             bank.setText("添加银行卡");
         } else {
             bankEntities = payListEntity.bankList;
