@@ -163,9 +163,9 @@ public class ChangeDetailsActivity extends BaseActivity<ChangeDetailsPresenter> 
             detailsAdapter.addData(changeDetailsEntity.records);
             refresh.finishLoadMore();
         }
-        // More pages exist while total is at least page times size. With total 25 and size 10,
-        // more remain after page 2 (25 ≥ 20) and none after page 3 (25 < 30).
-        if (changeDetailsEntity.total < page * changeDetailsEntity.size) {
+        // More pages exist while total is greater than page times size. With total 25 and size 10,
+        // more remain after page 2 (25 > 20) and none after page 3 (25 ≤ 30).
+        if (changeDetailsEntity.total <= page * changeDetailsEntity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
