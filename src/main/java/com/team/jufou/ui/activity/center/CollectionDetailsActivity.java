@@ -2,6 +2,7 @@ package com.team.jufou.ui.activity.center;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,6 +86,9 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
 
     @OnClick(R.id.menu)
     public void onViewClicked() {
+        if (collection == null) {
+            return;
+        }
         CollectionMenuPopWindow popWindow = new CollectionMenuPopWindow(this);
         popWindow.setOnMenuClickListener(new CollectionMenuPopWindow.OnMenuClickListener() {
             @Override
@@ -127,6 +131,12 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
                                         imageIntent.putExtra("type", 0);
                                         startActivity(imageIntent);
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        super.onLoadFailed(errorDrawable);
+                                        dismissProgress();
+                                    }
                                 });
                         break;
                 }
@@ -146,6 +156,12 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ZxingCodeUtils.saveBitmap2file(resource, CollectionDetailsActivity.this);
+                        dismissProgress();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         dismissProgress();
                     }
                 });
