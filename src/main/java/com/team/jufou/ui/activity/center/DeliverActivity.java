@@ -92,6 +92,9 @@ public class DeliverActivity extends BaseActivity<DeliverPresenter> implements
                 isLogistics = false;
                 break;
             case R.id.deliver:
+                if (orderDetailsEntity == null) {
+                    return;
+                }
                 if (isLogistics) {
                     if (TextUtils.isEmpty(logistics.getText().toString())) {
                         toast("请选择物流");
@@ -132,7 +135,7 @@ public class DeliverActivity extends BaseActivity<DeliverPresenter> implements
         isNew.setVisibility(data.orderVo.orderGoods.isNew ? View.VISIBLE : View.GONE);
         receiveName.setText(data.orderAddress.name);
         receivePhone.setText(data.orderAddress.mobile);
-        receiveAddress.setText(data.orderAddress.provinceName + data.orderAddress.areaName + data.orderAddress.cityName + data.orderAddress.address);
+        receiveAddress.setText(data.orderAddress.provinceName + data.orderAddress.cityName + data.orderAddress.areaName + data.orderAddress.address);
     }
 
     @Override
