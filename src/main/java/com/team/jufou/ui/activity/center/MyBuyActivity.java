@@ -128,7 +128,7 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
             refresh.finishLoadMore();
             adapter.addData(entity.records);
         }
-        refresh.setNoMoreData(entity.total < page * entity.size);
+        refresh.setNoMoreData(entity.total <= page * entity.size);
     }
 
     @Override
