@@ -134,7 +134,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             window.showAtLocation(view, Gravity.TOP, location[0], location[1] - window.getHeight());
-            return false;
+            return true;
         });
         refresh.setOnRefreshListener(refreshlayout -> {
             page = 1;
