@@ -63,7 +63,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
             GoodsEntity entity = (GoodsEntity) adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.shelf:
-                    if (Integer.parseInt(entity.goodsNum) == 0) {
+                    if (!entity.goodsStatus.equals("up") && Integer.parseInt(entity.goodsNum) == 0) {
                         toast("库存不足");
                         return;
                     }
