@@ -127,7 +127,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 startActivity(intent);
                 break;
             case R.id.contact:
-                getPresenter().isFriend(orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerId : orderDetailsEntity.orderVo.sellerId);
+                if (orderDetailsEntity != null) {
+                    getPresenter().isFriend(orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerId : orderDetailsEntity.orderVo.sellerId);
+                }
                 break;
             case R.id.refund:
                 TipDialog tipDialog2 = new TipDialog(this);
@@ -178,6 +180,12 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     public void onGetOrderDetailsSuccess(OrderDetailsEntity orderDetailsEntity) {
         this.orderDetailsEntity = orderDetailsEntity;
         autoConfirmTime.setVisibility(View.GONE);
+        refund.setVisibility(View.GONE);
+        deliver.setVisibility(View.GONE);
+        applyRefund.setVisibility(View.GONE);
+        applySale.setVisibility(View.GONE);
+        sure.setVisibility(View.GONE);
+        layBottom.setVisibility(View.GONE);
         String orderStatus;
         String tip0 = "";
         switch (orderDetailsEntity.orderVo.orderStatus){
