@@ -195,9 +195,9 @@ public class RedStatisticsActivity extends BaseActivity<RedStatisticsPresenter> 
             refresh.finishLoadMore();
             adapter.addData(data.records);
         }
-        // Paging stops once total is below page times size; for example, total 25 with size 10
-        // stops on page 3 (25 < 30) but not on page 2 (25 < 20 is false).
-        if (data.total < page * data.size) {
+        // Paging stops once total is at most page times size; for example, total 25 with size 10
+        // stops on page 3 (25 <= 30) but not on page 2 (25 <= 20 is false).
+        if (data.total <= page * data.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
