@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             selectedDate = startDate;
         }
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) + 1, endDate.get(Calendar.DAY_OF_MONTH));
+        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
         TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
             getPresenter().updateBirthday(sdf.format(date));
