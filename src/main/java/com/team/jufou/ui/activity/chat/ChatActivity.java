@@ -461,9 +461,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         Observable.from(messageInfos)
                 .filter(messageInfo -> {
                     messageInfo.showTime = showTime(messageInfo.time);
-                    return messageInfo.readTime > 0;
+                    return messageInfo.readTime == 0;
                 }).map(messageInfo -> messageInfo)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messageInfo -> {
                     messageInfo.readTime = System.currentTimeMillis();
@@ -967,7 +966,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         switch (sendUploadMessageEvent.messageType) {
             case 1:
                 path = messageInfo.image.imageUrl;
-                if (sessionInfo.sessionType == 1) {
+                if (sessionInfo.sessionType == 1 && groupDetailsEntity != null) {
                     if (groupDetailsEntity.userType.equals("myJoin")) {
                         if (groupDetailsEntity.isAdFilter) {
                             if (!TextUtils.isEmpty(QRHelper.getReult(BitmapFactory.decodeFile(path)))) {
