@@ -111,7 +111,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
                 editEnd = editContent.getSelectionEnd();
                 if (temp.length() > 200) {
                     s.delete(editStart -1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     editContent.setText(s);
                     editContent.setSelection(tempSelection);
                 }
