@@ -300,6 +300,14 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 info.image = imageBean;
                 info.content = new Gson().toJson(imageBean);
                 break;
+            case 2:
+                info.messageType = 12;
+                MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
+                h5Bean.content = messageInfo.h5Bean.content;
+                h5Bean.url = messageInfo.h5Bean.url;
+                info.h5Bean = h5Bean;
+                info.content = new Gson().toJson(h5Bean);
+                break;
         }
         EventBus.getDefault().post(info);
         finish();
