@@ -109,6 +109,9 @@ public class GroupHelperDetailsActivity extends BaseActivity<GroupHelperDetailsP
                 finish();
                 break;
             case R.id.copy:
+                if (detailsEntity == null) {
+                    break;
+                }
                 // Copies two lines, the group number and then the token, as plain text under the
                 // label "chat".
                 String copyCont = "群号：" + detailsEntity.groupNum + "\n令牌：" + detailsEntity.token;
@@ -142,6 +145,9 @@ public class GroupHelperDetailsActivity extends BaseActivity<GroupHelperDetailsP
                 groupName.setText("");
                 break;
             case R.id.look_api:
+                if (detailsEntity == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra(WebViewActivity.H5URL, detailsEntity.url);
                 intent.putExtra(WebViewActivity.TITLE, "API文档");
@@ -163,6 +169,9 @@ public class GroupHelperDetailsActivity extends BaseActivity<GroupHelperDetailsP
                 // The Switch already flipped itself on the click; flipping it back keeps it
                 // showing the server state until details are reloaded or the screen closes.
                 add.setChecked(!add.isChecked());
+                if (detailsEntity == null) {
+                    break;
+                }
                 // Empty id means the helper is not in the group yet, so confirming the disclaimer
                 // adds it by aideId; otherwise confirming removes it by its id.
                 if (TextUtils.isEmpty(detailsEntity.id)) {
