@@ -133,6 +133,7 @@ public class GroupInactiveActivity extends BaseActivity<GroupInactivePresenter> 
             }
             Intent intent = new Intent(this, DetailedInfoActivity.class);
             intent.putExtra("firendId", weekEntities.get(position).userId);
+            intent.putExtra("groupId", "" + groupId);
             startActivity(intent);
         });
 
@@ -156,6 +157,7 @@ public class GroupInactiveActivity extends BaseActivity<GroupInactivePresenter> 
             }
             Intent intent = new Intent(this, DetailedInfoActivity.class);
             intent.putExtra("firendId", monthEntities.get(position).userId);
+            intent.putExtra("groupId", "" + groupId);
             startActivity(intent);
         });
 
@@ -205,8 +207,13 @@ public class GroupInactiveActivity extends BaseActivity<GroupInactivePresenter> 
             case R.id.day_choice:
                 for (int i = 0; i < dayEntities.size(); i++) {
                     dayEntities.get(i).isCheck = dayChoice.getText().equals("全选");
+                    checkedUser.remove("" + dayEntities.get(i).userId);
+                    if (dayEntities.get(i).isCheck) {
+                        checkedUser.add("" + dayEntities.get(i).userId);
+                    }
                 }
                 dayAdapter.setNewData(dayEntities);
+                edit.setText("删除(" + checkedUser.size() + ")");
                 if (dayChoice.getText().equals("全选")) {
                     dayChoice.setText("取消");
                 } else {
@@ -216,8 +223,13 @@ public class GroupInactiveActivity extends BaseActivity<GroupInactivePresenter> 
             case R.id.week_choice:
                 for (int i = 0; i < weekEntities.size(); i++) {
                     weekEntities.get(i).isCheck = weekChoice.getText().equals("全选");
+                    checkedUser.remove("" + weekEntities.get(i).userId);
+                    if (weekEntities.get(i).isCheck) {
+                        checkedUser.add("" + weekEntities.get(i).userId);
+                    }
                 }
                 weekAdapter.setNewData(weekEntities);
+                edit.setText("删除(" + checkedUser.size() + ")");
                 if (weekChoice.getText().equals("全选")) {
                     weekChoice.setText("取消");
                 } else {
@@ -227,8 +239,13 @@ public class GroupInactiveActivity extends BaseActivity<GroupInactivePresenter> 
             case R.id.month_choice:
                 for (int i = 0; i < monthEntities.size(); i++) {
                     monthEntities.get(i).isCheck = monthChoice.getText().equals("全选");
+                    checkedUser.remove("" + monthEntities.get(i).userId);
+                    if (monthEntities.get(i).isCheck) {
+                        checkedUser.add("" + monthEntities.get(i).userId);
+                    }
                 }
                 monthAdapter.setNewData(monthEntities);
+                edit.setText("删除(" + checkedUser.size() + ")");
                 if (monthChoice.getText().equals("全选")) {
                     monthChoice.setText("取消");
                 } else {
