@@ -82,6 +82,7 @@ public class GroupManageActivity extends BaseActivity<GroupManagePresenter> impl
 
     @OnClick({R.id.lay_helper, R.id.lay_manager, R.id.lay_setting_owner, R.id.lay_forbidden, R.id.lay_inactive, R.id.lay_withdraw, R.id.lay_red_packet, R.id.red_money, R.id.unfinished_red, R.id.protect, R.id.verification, R.id.advertisement, R.id.lay_vip})
     public void onViewClicked(View view) {
+        if (groupEntity == null && (view.getId() == R.id.lay_manager || view.getId() == R.id.lay_forbidden || view.getId() == R.id.lay_vip)) return;
         switch (view.getId()) {
             case R.id.lay_manager:
                 Intent intent = new Intent(this, GroupSetManagerActivity.class);
