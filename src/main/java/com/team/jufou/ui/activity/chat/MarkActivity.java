@@ -58,6 +58,7 @@ public class MarkActivity extends BaseActivity<MarkPresenter> implements MarkCon
         contactsEntity = (ContactsEntity) getIntent().getSerializableExtra(FRIENDINFO);
         if (null == contactsEntity) {
             toast("数据异常");
+            finish();
             return;
         }
 
