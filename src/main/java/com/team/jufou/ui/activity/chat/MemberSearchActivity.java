@@ -198,9 +198,9 @@ public class MemberSearchActivity extends BaseActivity {
 
         if (messageInfos.size() >= messagePageInfo.total) {
             isLoadingMore = true;
+        } else {
+            isLoadingMore = false;
         }
-
-        isLoadingMore = false;
     }
 
     /**
