@@ -122,9 +122,16 @@ public class PhotographyActivity extends BaseActivity {
     private int getVideoDuration(String url) {
         //实例化工具类
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        //SDcard路径
-        retriever.setDataSource(url);
-       return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            //SDcard路径
+            retriever.setDataSource(url);
+            return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
