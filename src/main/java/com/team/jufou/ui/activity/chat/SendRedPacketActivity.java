@@ -155,6 +155,8 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 } else {
                     randomAmountTip.setText("");
                 }
+                randomNum.setText(randomNum.getText().toString());
+                randomNum.setSelection(randomNum.length());
 
             }
         });
@@ -173,8 +175,10 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
             @Override
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString().trim();
-                if (TextUtils.isEmpty(s))
+                if (TextUtils.isEmpty(s)) {
+                    randomNumTip.setText("");
                     return;
+                }
 
 
                 if (s.startsWith("0")) {
@@ -236,10 +240,6 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 }
 
 
-                if (redSettingEntity == null)
-                    return;
-
-
                 int index = s.indexOf(".");
                 if (index > 0) {
                     if (s.length() - index - 1 > 2) {
@@ -298,7 +298,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                     editable.insert(0, "0");
                 }
 
-                if (editable.length() > 1 && editable.toString().startsWith("0")) {
+                if (editable.toString().startsWith("0")) {
                     editable.delete(0, 1);
                 }
 
