@@ -142,16 +142,20 @@ public class SingleChatInfoActivity extends BaseActivity<SingleChatInfoPresenter
                     if (disturb.isChecked()){
                         disturbInfo.undisturb=true;
                         LiteOrmDBUtil.update(disturbInfo);
-                    }else {
+                    }else if (disturbInfo!=null) {
                         LiteOrmDBUtil.deleteDisturbById(disturbInfo.id);
                         disturbInfo=null;
                     }
 
                 }
-                getPresenter().setSetSingleSwitch(contactsEntity.friendUserId,"isDisturb",disturb.isChecked());
+                if (contactsEntity!=null) {
+                    getPresenter().setSetSingleSwitch(contactsEntity.friendUserId,"isDisturb",disturb.isChecked());
+                }
                 break;
             case R.id.notice:
-                getPresenter().setSetSingleSwitch(contactsEntity.friendUserId,"isScreenshot",notice.isChecked());
+                if (contactsEntity!=null) {
+                    getPresenter().setSetSingleSwitch(contactsEntity.friendUserId,"isScreenshot",notice.isChecked());
+                }
                 break;
             case R.id.lay_clean:
                 ScheduledClearWindow window=new ScheduledClearWindow(this);
