@@ -91,9 +91,6 @@ public class SingleRedActivity extends BaseActivity<SingleRedPresenter> implemen
                 if (salary1Text.length() > 1 && salary1Text.startsWith("0") && index <= 0) {
                     editable.delete(0, 1);
                 }
-                if (redSettingEntity==null){
-                    return;
-                }
                 double money=0;
                 try{
                     money=Double.parseDouble(editable.toString());
@@ -101,6 +98,9 @@ public class SingleRedActivity extends BaseActivity<SingleRedPresenter> implemen
 
                 }
                 totalAmount.setText(!TextUtils.isEmpty(editable.toString()) && !salary1Text.equals(".") ? new DecimalFormat("0.00").format(Double.parseDouble(editable.toString())) : "0.00");
+                if (redSettingEntity==null){
+                    return;
+                }
                 if (editable.length() > 0 && money > redSettingEntity.maxRedPrice) {
                     amountTip.setText("单个红包金额不可超过" + redSettingEntity.maxRedPrice + "元");
                 } else if (editable.length() > 0 && money < redSettingEntity.minRedPrice) {
@@ -128,6 +128,11 @@ public class SingleRedActivity extends BaseActivity<SingleRedPresenter> implemen
                     intent.putExtra("isSetPayPwd", true);
                     startActivity(intent);
                 }else {
+                    if (redSettingEntity==null){
+                        toast("红包配置加载中，请稍后重试");
+                        getPresenter().getRedSetting();
+                        return;
+                    }
                     if (TextUtils.isEmpty(amount.getText().toString())){
                         toast("请输入红包金额");
                         return;
@@ -176,5 +181,7 @@ public class SingleRedActivity extends BaseActivity<SingleRedPresenter> implemen
     @Override
     public void onGetRedSettingSuccess(RedSettingEntity redSettingEntity) {
         this.redSettingEntity=redSettingEntity;
+        amount.setText(amount.getText().toString());
+        amount.setSelection(amount.length());
     }
 }
