@@ -205,7 +205,7 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
             case R.id.menu:
                 SystemMenuPopWindow window = new SystemMenuPopWindow(this);
                 window.setOnMenuClickListener(() -> {
-                    LiteOrmDBUtil.deleteMessageBySessionId(sessionInfo.id);
+                    if (sessionInfo != null) LiteOrmDBUtil.deleteMessageBySessionId(sessionInfo.id);
                     finish();
                 });
                 window.show(messageList,getWindow());
