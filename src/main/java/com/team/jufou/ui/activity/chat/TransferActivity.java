@@ -51,6 +51,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
         sessionInfo = (SessionInfo) getIntent().getSerializableExtra("sessionInfo");
         if (sessionInfo==null){
             toast("数据异常");
+            finish();
             return;
         }
         ImageLoaderUtil.loadImageUser(this, sessionInfo.header, header);
