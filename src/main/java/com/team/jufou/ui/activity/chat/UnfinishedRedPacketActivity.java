@@ -113,6 +113,7 @@ public class UnfinishedRedPacketActivity extends BaseActivity<UnfinishedRedPacke
                 TipDialog dialog = new TipDialog(this);
                 dialog.setOnDialogClickListener(() -> {
                     startActivity(new Intent(this, AuthenticationActivity.class));
+                    dialog.dismiss();
                 });
                 dialog.show("提示", "未实名认证，请先进行实名认证", "暂不", "去实名");
                 return;
@@ -161,9 +162,9 @@ public class UnfinishedRedPacketActivity extends BaseActivity<UnfinishedRedPacke
             refresh.finishLoadMore();
             adapter.addData(entity.records);
         }
-        // Example: with total 25 and size 10, page 2 gives 25 < 20 false, so more can load; page 3
-        // gives 25 < 30 true, so loading stops.
-        if (entity.total < page * entity.size) {
+        // Example: with total 25 and size 10, page 2 gives 25 <= 20 false, so more can load; page 3
+        // gives 25 <= 30 true, so loading stops.
+        if (entity.total <= page * entity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
