@@ -366,8 +366,9 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
         receiveName.setText(addressEntity.name);
         receivePhone.setText(addressEntity.mobile);
         String address = (TextUtils.isEmpty(addressEntity.provinceName) ? "" : addressEntity.provinceName)
+                + (TextUtils.isEmpty(addressEntity.cityName) ? "" : addressEntity.cityName)
                 + (TextUtils.isEmpty(addressEntity.areaName) ? "" : addressEntity.areaName)
-                + (TextUtils.isEmpty(addressEntity.cityName) ? "" : addressEntity.cityName);
+                + (TextUtils.isEmpty(addressEntity.address) ? "" : addressEntity.address);
         receiveAddress.setText(address);
     }
 
@@ -522,6 +523,9 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS_CHOOSE || requestCode == REQUEST_ADDRESS_ADD) {
+            isBankPay = true;
+        }
         if (requestCode == REQUEST_ADDRESS_CHOOSE && resultCode == RESULT_OK) {
             addressEntity = (AddressEntity) data.getSerializableExtra("addressEntity");
             if (addressEntity != null) {
