@@ -69,9 +69,9 @@ public class GoodsClassifyActivity extends BaseActivity<GoodsClassifyPresenter>
         classifyList.setLayoutManager(new LinearLayoutManager(this));
         classifyAdapter = new GoodsClassifyAdapter();
         classifyAdapter.setOnItemClickListener((adapter, view, i) -> {
-            // Only an empty subList counts as having no children; a null subList also takes this
-            // branch and shows the second level.
-            if (classifyAdapter.getData().get(i).subList == null ||  classifyAdapter.getData().get(i).subList.size() > 0) {//还有子类列表
+            // A null or empty subList counts as having no children and returns the category
+            // directly.
+            if (classifyAdapter.getData().get(i).subList != null &&  classifyAdapter.getData().get(i).subList.size() > 0) {//还有子类列表
                 setTitle(classifyAdapter.getData().get(i).name);
 
                 // Kept so that a later second-level tap can send it back together with the child's
