@@ -46,6 +46,8 @@ import com.team.jufou.utils.PaymentManager;
 import com.team.jufou.utils.config.LocalConfig;
 import com.team.jufou.utils.network.NetworkUtils;
 
+import java.math.BigDecimal;
+
 public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> implements
         GoodsDetailsContract.IGoodsDetailsView {
     /**
@@ -343,8 +345,8 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
         // logisticsPrice "3" gives 15.5; any other type charges the goods price alone. Both values
         // arrive as strings and must parse as numbers.
         if (detailsEntity.deliveryType.equals("noFree")) {
-            price = Double.parseDouble(detailsEntity.goodsPrice) +
-                    Double.parseDouble(detailsEntity.logisticsPrice);
+            price = new BigDecimal(detailsEntity.goodsPrice)
+                    .add(new BigDecimal(detailsEntity.logisticsPrice)).doubleValue();
         } else {
             price = Double.parseDouble(detailsEntity.goodsPrice);
         }
@@ -398,7 +400,11 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                                     WebResourceError error) {
             // Marks the load as failed and picks the overlay by connectivity: connected means the
             // page failed, disconnected means no network. The integer-code overload below does the
-            // same, so either callback path shows the same overlay.
+            // same, so either callback path shows the same overlay. Subresource failures are
+            // ignored here.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             isSuccess = false;
             layEmpty.setVisibility(View.VISIBLE);
