@@ -169,7 +169,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
                 editEnd = goodsDes.getSelectionEnd();
                 if (temp.length() > 500) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     goodsDes.setText(s);
                     goodsDes.setSelection(tempSelection);
                 }
@@ -201,7 +201,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
                     if (!Utils.fileIsExists(url)) {
                         url = LocalConfig.getInstance().getAppConfig().imageDomain + url;
                     }
-                    Glide.with(this).load(url).placeholder(ImageLoaderUtil.errorImg).error(ImageLoaderUtil.placeholderImg).centerInside().into(iv);
+                    Glide.with(this).load(url).placeholder(ImageLoaderUtil.placeholderImg).error(ImageLoaderUtil.errorImg).centerInside().into(iv);
                 }).start(this);
             }
 
@@ -241,7 +241,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
                     if (!Utils.fileIsExists(url)) {
                         url = LocalConfig.getInstance().getAppConfig().imageDomain + url;
                     }
-                    Glide.with(this).load(url).placeholder(ImageLoaderUtil.errorImg).error(ImageLoaderUtil.placeholderImg).centerInside().into(iv);
+                    Glide.with(this).load(url).placeholder(ImageLoaderUtil.placeholderImg).error(ImageLoaderUtil.errorImg).centerInside().into(iv);
                 }).start(this);
             }
         });
@@ -615,7 +615,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
     public void onGetGoodsDetailsSuccess(GoodsReleaseInfo addressList) {
         goodsReleaseInfo = addressList;
         if (addressList.goodsImgList != null) {
-            if (addressList.goodsImgList.size() <= 11) {
+            if (addressList.goodsImgList.size() < 10) {
                 addressList.goodsImgList.add("add");
             }
 
@@ -624,7 +624,7 @@ public class GoodsReleaseActivity extends BaseActivity<GoodsReleasePresenter> im
             adapter.addData("add");
         }
         if (addressList.introduceImgList != null) {
-            if (addressList.introduceImgList.size() <= 11) {
+            if (addressList.introduceImgList.size() < 10) {
                 addressList.introduceImgList.add("add");
             }
             contentAdapter.addData(addressList.introduceImgList);
