@@ -213,6 +213,7 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
             asc = "";
             desc = "";
             firstId = classifyAdapter.getData().get( position ).id;
+            secondId = "";
             this.adapter.setNewData( null );
             page = 1;
             getPresenter().doGetGoodsList(  page, search.getText().toString(), firstId, secondId, asc, desc );
@@ -329,6 +330,7 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
                 break;
             case R.id.delete:
                 LocalConfig.getInstance().clearSearchKey();
+                layHistory.setVisibility( View.GONE );
                 break;
             case R.id.lay_all:
                 desPrice.setBackgroundResource( R.mipmap.ic_des_default );
