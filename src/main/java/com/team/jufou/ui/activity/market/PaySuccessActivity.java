@@ -93,7 +93,7 @@ public class PaySuccessActivity extends BaseActivity {
             case R.id.details:
                 // Ignores the tap when DoubleClickUtils reports a repeat, so a fast double tap
                 // opens only one detail screen.
-                if (DoubleClickUtils.isDouble()){
+                if (DoubleClickUtils.isDouble() || orderEntity == null){
                     return;
                 }
                 Intent orderDetails = new Intent(this, OrderDetailsActivity.class);
