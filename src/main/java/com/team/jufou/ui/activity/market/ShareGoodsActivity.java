@@ -312,23 +312,12 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
     }
 
     /**
-     * Keeps the presenter's list but removes every group whose id equals the toId of any recent
-     * session, so such groups are left out of group results. The removal acts on the same list now
-     * held in groupEntities.
+     * Keeps the presenter's list whole as the search source, so every group stays in group
+     * results; the recent-chat list is hidden while searching.
      */
     @Override
     public void onGetGroupListSuccess(List<GroupEntity> groupList) {
         this.groupEntities = groupList;
-        for (int i = 0; i < groupList.size(); i++) {
-            for (int j = 0; j < sessionInfos.size(); j++) {
-                if (groupList.get(i).id == sessionInfos.get(j).toId) {
-                    groupList.remove(i);
-                    // re-check the element that moved into this index
-                    i--;
-                    break;
-                }
-            }
-        }
     }
 
 
