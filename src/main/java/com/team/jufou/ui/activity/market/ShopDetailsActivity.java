@@ -102,6 +102,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.contacts:
+                if (shopDetailsEntity == null) {
+                    break;
+                }
                 // Any open ChatActivity is finished first, so the chat opened below does not stack
                 // on top of an older one.
                 MApplication.finishActivity(ChatActivity.class);
@@ -207,6 +210,9 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             isSuccess = false;
             layEmpty.setVisibility(View.VISIBLE);
