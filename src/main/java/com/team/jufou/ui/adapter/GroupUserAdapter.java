@@ -41,11 +41,13 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupDetailsEntity.Member
 
                 // 其他
                 helper.setGone(R.id.nickname, false);
+                helper.setGone(R.id.manager, false);
             } else if (helper.getAdapterPosition() == getItemCount() - 1) {
                 // 加载头像
                 ImageLoaderUtil.loadImageRes(helper.itemView.getContext(), R.mipmap.ic_reduce_round, helper.getView(R.id.header));
                 // 其他
                 helper.setGone(R.id.nickname, false);
+                helper.setGone(R.id.manager, false);
             }
         } else {
             if (helper.getAdapterPosition() < getItemCount() - 1) {
@@ -63,6 +65,7 @@ public class GroupUserAdapter extends BaseQuickAdapter<GroupDetailsEntity.Member
 
                 // 其他
                 helper.setGone(R.id.nickname, false);
+                helper.setGone(R.id.manager, false);
             }
         }
     }
