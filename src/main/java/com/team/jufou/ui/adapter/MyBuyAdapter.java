@@ -132,10 +132,9 @@ public class MyBuyAdapter extends BaseQuickAdapter<MyBuyEntity.RecordsBean, Base
                 }
                 break;
         }
-        if (item.orderGoods == null) {
-            return;
+        if (item.orderGoods != null) {
+            ImageLoaderUtil.loadImageRound(holder.itemView.getContext(), item.orderGoods.firstImg, holder.getView(R.id.header));
         }
-        ImageLoaderUtil.loadImageRound(holder.itemView.getContext(), item.orderGoods.firstImg, holder.getView(R.id.header));
         holder.setGone(R.id.tip, !TextUtils.isEmpty(item.refundStatus));
         //交易成功且售后申请中时不显示提示
         if (TextUtils.equals(item.refundStatus, "newCreate") && TextUtils.equals(item.orderStatus, "jycg")) {
@@ -143,7 +142,7 @@ public class MyBuyAdapter extends BaseQuickAdapter<MyBuyEntity.RecordsBean, Base
         }
         holder.setText(R.id.shop_name, item.sellerNickName)
                 .setText(R.id.status, stateTip)
-                .setText(R.id.name, item.orderGoods.goodsName)
+                .setText(R.id.name, item.orderGoods == null ? "" : item.orderGoods.goodsName)
                 .setText(R.id.price, "¥" + item.realPayPrice);
         holder.addOnClickListener(R.id.refund, R.id.after_sales, R.id.sure, R.id.delete, R.id.tip, R.id.contact);
     }
