@@ -28,6 +28,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionEntity.Rec
     @Override
     protected void convert(BaseViewHolder holder, MyCollectionEntity.RecordsBean item) {
         holder.setGone(R.id.checkbox, showCheckBox);
+        holder.setOnCheckedChangeListener(R.id.checkbox, null);
         holder.setChecked(R.id.checkbox, item.isCheck);
         holder.setText(R.id.source_name, item.name)
                 .setText(R.id.time, item.createTime);
