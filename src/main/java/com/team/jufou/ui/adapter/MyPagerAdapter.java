@@ -50,8 +50,8 @@ public class MyPagerAdapter extends PagerAdapter {
         //加载图片
         Glide.with(context).
                 load(data.get(position)).
-                placeholder(ImageLoaderUtil.errorImg).
-                error(ImageLoaderUtil.placeholderImg).
+                placeholder(ImageLoaderUtil.placeholderImg).
+                error(ImageLoaderUtil.errorImg).
                 centerInside().
                 into(photoView);
         container.addView(photoView);
