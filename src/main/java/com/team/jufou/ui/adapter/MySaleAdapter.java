@@ -127,16 +127,14 @@ public class MySaleAdapter extends BaseQuickAdapter<MySaleEntity.RecordsBean, Ba
         if (TextUtils.equals(item.refundStatus, "newCreate") && TextUtils.equals(item.orderStatus, "jycg")) {
             helper.setGone(R.id.tip, false);
         }
-        if (item.orderGoods == null) {
-            return;
-        }
-        ImageLoaderUtil.loadImageRound(helper.itemView.getContext(), item.orderGoods.firstImg, helper.getView(R.id.header));
         helper.setText(R.id.shop_name, item.buyerNickName)
                 .setText(R.id.status, status)
-                .setText(R.id.name, item.orderGoods.goodsName)
-                .setText(R.id.price, "¥" + item.realPayPrice)
-        ;
+                .setText(R.id.name, item.orderGoods == null ? "" : item.orderGoods.goodsName)
+                .setText(R.id.price, "¥" + item.realPayPrice);
         helper.addOnClickListener(R.id.refund, R.id.deliver, R.id.handle_refund, R.id.handle_sale,
                 R.id.delete, R.id.tip, R.id.contact);
+        if (item.orderGoods != null) {
+            ImageLoaderUtil.loadImageRound(helper.itemView.getContext(), item.orderGoods.firstImg, helper.getView(R.id.header));
+        }
     }
 }
