@@ -190,7 +190,7 @@ public class ChatVoiceFragment extends BaseFragment {
     }
 
     private void animVoice(double mVolume) {
-        if (mVolume > 0 && mVolume <= 10) {
+        if (mVolume <= 10) {
             animLeft1.setBackgroundColor(getResources().getColor(R.color.gray_e6));
             animLeft2.setBackgroundColor(getResources().getColor(R.color.gray_e6));
             animLeft3.setBackgroundColor(getResources().getColor(R.color.gray_e6));
