@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 startActivity(intent);
                 break;
             case R.id.shopping_cart:
-                startActivity(new Intent(getActivity(), GoodsSearchActivity.class));
+                startActivity(new Intent(getActivity(), ShopCarActivity.class));
                 break;
         }
     }
