@@ -141,10 +141,11 @@ public class AreasPickerDialog extends Dialog {
     }
     /**
      * Moves the wheels to the entries whose codes match, rebuilding the lower wheels on the way. A
-     * code that matches nothing leaves the earlier choice in place. The loops don't stop at a
-     * match, so with duplicate codes the last one wins. For example, a province match at index 3
-     * and a city match at index 1 selects province 3, rebuilds its cities, selects city 1, then
-     * rebuilds and scans its areas.
+     * province code that matches nothing leaves the earlier choice in place; under a matched
+     * province, a city or area code that matches nothing leaves the first entry. The loops don't
+     * stop at a match, so with duplicate codes the last one wins. For example, a province match at
+     * index 3 and a city match at index 1 selects province 3, rebuilds its cities, selects city 1,
+     * then rebuilds and scans its areas.
      */
     private void setAddress(String province, String city, String area) {
         for (int i = 0; i < areasEntity.size(); i++) {
@@ -153,6 +154,7 @@ public class AreasPickerDialog extends Dialog {
                 provinceSelect=areasEntity.get(i);
                 if (provinceSelect.children!=null){
                     initCity();
+                    initArea();
                     for (int j=0;j<provinceSelect.children.size();j++){
                         if (TextUtils.equals(provinceSelect.children.get(j).code,city)){
                             this.city.setCurrentItem(j);
@@ -172,6 +174,8 @@ public class AreasPickerDialog extends Dialog {
                     }
                 }else {
                     citySelect = defultSelect;
+                    initCity();
+                    initArea();
                 }
             }
         }
