@@ -72,13 +72,13 @@ public class AuditRefundDialog extends Dialog {
                 editEnd = editContent.getSelectionEnd();
 
                 // Past 200 characters, the range from one character before the selection start to
-                // the selection end is removed, and the cursor is set back to the saved start.
+                // the selection end is removed, and the cursor is set to where that range began.
                 // Example: typing a 201st character at the end puts the cursor at 201, so
                 // delete(200, 201) removes it. setText() fires this watcher again, but the length
                 // is then 200, so nothing more is trimmed.
                 if (temp.length() > 200) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     editContent.setText(s);
                     editContent.setSelection(tempSelection);
                 }
