@@ -1,6 +1,7 @@
 package com.team.jufou.ui.widget;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 public class MSDialogManager {
     private TipDialog alertDialog;
@@ -18,7 +19,16 @@ public class MSDialogManager {
             alertDialog.dismiss();
             alertDialog = null;
         }
-        alertDialog = new TipDialog(mContext);
+        final TipDialog dialog = new TipDialog(mContext);
+        alertDialog = dialog;
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (alertDialog == dialog) {
+                    alertDialog = null;
+                }
+            }
+        });
         alertDialog.setOnDialogClickListener(onDialogClickListener);
         alertDialog.show("提示", content, sure, cancel);
         alertDialog.show();
