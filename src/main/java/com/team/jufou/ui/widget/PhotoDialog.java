@@ -39,6 +39,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class PhotoDialog extends DialogFragment {
     public final static String FIRSTIMAGE = "firstImage";
     private ImageView container;
     private ProgressBar progress;
+    private Subscription loadSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -160,7 +162,7 @@ public class PhotoDialog extends DialogFragment {
     }
 
     private void loadAllData() {
-        Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
+        loadSubscription = Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             subscriber.onStart();
             try {
                 imageData.clear();
@@ -191,7 +193,8 @@ public class PhotoDialog extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(MApplication.context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -217,7 +220,7 @@ public class PhotoDialog extends DialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(MApplication.context, "收藏失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -241,6 +244,14 @@ public class PhotoDialog extends DialogFragment {
             dismiss();
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
