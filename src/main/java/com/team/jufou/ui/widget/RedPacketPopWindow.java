@@ -65,6 +65,9 @@ public class RedPacketPopWindow extends PopupWindow {
     public void show(View view, Window window, RedDetailsEntity redDetailsEntity){
         this.window = window;
         this.redDetailsEntity = redDetailsEntity;
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, getContentView());
+        }
 
         ImageLoaderUtil.loadImageUser(context, redDetailsEntity.headImg, header);
         nickname.setText(redDetailsEntity.nickName);
@@ -131,7 +134,10 @@ public class RedPacketPopWindow extends PopupWindow {
         attributes.alpha = 1.0f;
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(attributes);
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public interface OnOpenRedClickListener{
