@@ -164,6 +164,7 @@ public class SaveImgDialog extends BottomSheetDialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(MApplication.context, "未查询到用户信息或用户无法通过扫码添加", Toast.LENGTH_SHORT).show();
 
                     }
 
