@@ -41,6 +41,7 @@ import java.util.Objects;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class ShareGroupCodeDialog extends BottomSheetDialog {
     private SessionInfo sessionInfo;
     private Bitmap codeBitmap;
     private Unbinder unbinder;
+    private Subscription subscription;
     private ProgressDialog progressDialog;
     private Context mContext;
     public ShareGroupCodeDialog(Context context, SessionInfo sessionInfo) {
@@ -83,7 +85,7 @@ public class ShareGroupCodeDialog extends BottomSheetDialog {
 
     private void doInviteQrcode() {
         GroupCodeModel codeModel = HttpProxy.getInstance().getRetrofit().create(GroupCodeModel.class);
-        codeModel.doInviteQrcode(sessionInfo.toId)
+        subscription = codeModel.doInviteQrcode(sessionInfo.toId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +97,9 @@ public class ShareGroupCodeDialog extends BottomSheetDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(MApplication.context,"二维码生成失败",
+                                Toast.LENGTH_SHORT).show();
+                        dismiss();
                     }
 
                     @Override
@@ -240,6 +244,12 @@ public class ShareGroupCodeDialog extends BottomSheetDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        unbinder.unbind();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
