@@ -3,6 +3,7 @@ package com.team.jufou.utils;
 import android.content.Context;
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -30,6 +31,23 @@ public class GlobalOnItemClickManagerUtils {
 
     public void attachToEditText(EditText editText) {
         mEditText = editText;
+        if (editText != null) {
+            editText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mEditText == null) {
+                        mEditText = (EditText) v;
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mEditText == v) {
+                        mEditText = null;
+                    }
+                }
+            });
+        }
     }
 
     public AdapterView.OnItemClickListener getOnItemClickListener() {
