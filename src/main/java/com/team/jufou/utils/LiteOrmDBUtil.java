@@ -187,7 +187,9 @@ public class LiteOrmDBUtil {
 				.whereAppendAnd()
 				.whereEquals("messageType", 5)
 				.whereAppendAnd()
-				.whereAppend("content LIKE ?", "%" + "\"id\":" + transferId + "%");
+				.whereAppend("(content GLOB ? OR content GLOB ?)",
+						"*" + "\"id\":" + transferId + "[^0-9]*",
+						"*" + "\"id\":" + transferId);
 		List<MessageInfo> lis = getLiteOrm().query(queryBuilder);
 		if (lis != null && lis.size() > 0) {
 			return lis.get(0);
@@ -201,8 +203,14 @@ public class LiteOrmDBUtil {
 				.whereAppendAnd()
 				.whereEquals("messageType", 4)
 				.whereAppendAnd()
-				.whereAppend("content LIKE ?", "%" + "\"id\":" + redpacketId + "%");
-		return getLiteOrm().query(queryBuilder).get(0);
+				.whereAppend("(content GLOB ? OR content GLOB ?)",
+						"*" + "\"id\":" + redpacketId + "[^0-9]*",
+						"*" + "\"id\":" + redpacketId);
+		List<MessageInfo> lis = getLiteOrm().query(queryBuilder);
+		if (lis != null && lis.size() > 0) {
+			return lis.get(0);
+		}
+		return null;
 	}
 
 	public static List<MessageInfo> getCardMessageInfo(long sessionId) {
