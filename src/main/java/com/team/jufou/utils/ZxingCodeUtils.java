@@ -33,7 +33,7 @@ public class ZxingCodeUtils {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        if (width < 0 || height < 0) { //宽和高可能没有值
+        if (width <= 0 || height <= 0) { //宽和高可能没有值
             return null;
         }
         try {
@@ -144,7 +144,7 @@ public class ZxingCodeUtils {
 
             values.put(MediaStore.Images.ImageColumns.DATA, fileAbsolutePath);
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             long now = System.currentTimeMillis() / 1000;
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now);
             values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now);
@@ -160,7 +160,7 @@ public class ZxingCodeUtils {
             }
 
             outStream = resolver.openOutputStream(url);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             Toast.makeText(MApplication.context, "图片保存成功！", Toast.LENGTH_SHORT).show();
             return url;
         } catch (Exception e) {
