@@ -135,4 +135,10 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
     public int getResId() {
         return R.layout.activity_forget_pwd;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }
