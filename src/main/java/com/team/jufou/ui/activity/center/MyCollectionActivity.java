@@ -231,7 +231,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             refresh.finishLoadMore();
             adapter.addData(info.records);
         }
-        if (info.total<page*info.size){
+        if (info.total<=page*info.size){
             refresh.setNoMoreData(true);
         }else {
             refresh.setNoMoreData(false);

@@ -173,7 +173,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
             adapter.addData(entity.records);
         }
 
-        if (entity.total < page * entity.size) {
+        if (entity.total <= page * entity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);

@@ -134,7 +134,7 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
             adapter.addData(entity.records);
         }
 
-        if (entity.total < page * entity.size) {
+        if (entity.total <= page * entity.size) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);

@@ -376,7 +376,7 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
             adapter.addData( data.records );
         }
 
-        if (data.total < page * data.size) {
+        if (data.total <= page * data.size) {
             refresh.setNoMoreData( true );
         } else {
             refresh.setNoMoreData( false );
