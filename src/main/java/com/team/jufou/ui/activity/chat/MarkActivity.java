@@ -115,7 +115,7 @@ public class MarkActivity extends BaseActivity<MarkPresenter> implements MarkCon
                 editEnd = des.getSelectionEnd();
                 if (temp.length() > 50) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     des.setText(s);
                     des.setSelection(tempSelection);
                 }
