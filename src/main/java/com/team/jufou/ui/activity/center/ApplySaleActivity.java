@@ -58,6 +58,7 @@ public class ApplySaleActivity extends BaseActivity<ApplySalePresenter> implemen
         orderNo = getIntent().getStringExtra("orderNo");
         if (orderNo == null) {
             toast("数据异常");
+            finish();
             return;
         }
         types.add("仅退款");

@@ -28,6 +28,7 @@ public class CancellationFailActivity extends BaseActivity {
         CancellationEntity entity = (CancellationEntity) getIntent().getSerializableExtra(CANCEL);
         if (entity == null) {
             toast("数据异常");
+            finish();
             return;
         }
         group.setVisibility(entity.groupFlag ? View.VISIBLE : View.GONE);

@@ -86,6 +86,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
         sessionInfo = (SessionInfo) getIntent().getSerializableExtra("sessionInfo");
         if (sessionInfo == null) {
             toast("数据异常");
+            finish();
             return;
         }
 

@@ -44,6 +44,7 @@ public class GroupMembersActivity extends BaseActivity<GroupMembersPresenter> im
         groupEntity = (GroupDetailsEntity) getIntent().getSerializableExtra(GROUPENTITY);
         if (groupEntity == null) {
             toast("数据异常");
+            finish();
             return;
         }
 

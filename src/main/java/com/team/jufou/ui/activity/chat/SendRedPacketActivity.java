@@ -93,6 +93,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
         memberNum = getIntent().getIntExtra(MEMBERNUM, 0);
         if (sessionInfo == null) {
             toast("数据异常");
+            finish();
             return;
         }
 

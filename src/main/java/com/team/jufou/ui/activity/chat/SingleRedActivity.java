@@ -56,6 +56,7 @@ public class SingleRedActivity extends BaseActivity<SingleRedPresenter> implemen
         sessionInfo = (SessionInfo) getIntent().getSerializableExtra("sessionInfo");
         if (sessionInfo==null){
             toast("数据异常");
+            finish();
             return;
         }
         amount.setFocusable(true);

@@ -86,10 +86,11 @@ public class TransferDetailsActivity extends BaseActivity<TransferDetailsPresent
     public void initWidget() {
         super.initWidget();
         // getLongExtra returns 0 when the extra is absent, so 0 means no id was passed. The screen
-        // then only shows a toast and stays open with nothing loaded.
+        // then only shows a toast and closes.
         transferId = getIntent().getLongExtra(TRANSFERID, 0);
         if (transferId == 0) {
             toast("数据异常");
+            finish();
             return;
         }
 

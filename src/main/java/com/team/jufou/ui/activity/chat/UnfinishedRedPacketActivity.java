@@ -87,10 +87,11 @@ public class UnfinishedRedPacketActivity extends BaseActivity<UnfinishedRedPacke
         super.initWidget();
         groupId = getIntent().getLongExtra("groupId", 0);
         isShowMoney = getIntent().getBooleanExtra(ISSHOWMONEY, false);
-        // groupId 0 means the extra was missing. The method returns before the adapter and
-        // listeners exist, so adapter stays null.
+        // groupId 0 means the extra was missing. The screen closes before the adapter and
+        // listeners exist.
         if (groupId == 0) {
             toast("数据异常");
+            finish();
             return;
         }
 

@@ -139,6 +139,7 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
         contact.setVisibility(showChat ? View.VISIBLE : View.GONE);
         if (detailsEntity == null) {
             toast("数据异常");
+            finish();
             return;
         }
         if (detailsEntity.deliveryType.equals("self")) {
