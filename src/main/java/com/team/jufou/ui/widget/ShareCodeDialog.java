@@ -88,6 +88,7 @@ public class ShareCodeDialog extends BottomSheetDialog {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(MApplication.context, "二维码生成失败", Toast.LENGTH_SHORT).show();
+                        dismiss();
                     }
 
                     @Override
