@@ -72,6 +72,7 @@ public abstract class BaseFragment<T> extends Fragment implements IBaseView {
 
     @Override
     public void onDestroyView() {
+        dismissProgress();
         unbinder.unbind();
         super.onDestroyView();
     }
