@@ -55,7 +55,10 @@ public class CollectionLongPopWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.forward, R.id.delete})

@@ -94,7 +94,10 @@ public class CollectionMenuPopWindow extends PopupWindow {
         layoutParams.alpha = 1.0f;
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(layoutParams);
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public interface OnMenuClickListener {

@@ -131,7 +131,10 @@ public class MessageLongPopWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.forward, R.id.copy, R.id.collection, R.id.withdraw, R.id.delete, R.id.choice})

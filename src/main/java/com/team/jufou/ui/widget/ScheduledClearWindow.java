@@ -138,6 +138,9 @@ public class ScheduledClearWindow extends PopupWindow {
         attributes.alpha = 1f;
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(attributes);
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
