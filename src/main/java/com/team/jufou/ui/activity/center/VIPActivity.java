@@ -116,6 +116,9 @@ public class VIPActivity extends BaseActivity<VIPPresenter> implements VIPContra
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             isSuccess = false;
             layEmpty.setVisibility(View.VISIBLE);
