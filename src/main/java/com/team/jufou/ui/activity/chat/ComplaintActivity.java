@@ -178,7 +178,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
             toast("请输入联系电话");
             return;
         }
-        images = adapter.getData();
+        images = new ArrayList<>(adapter.getData());
         if (images.size() > 1) {
             uploadImages.clear();
             getPresenter().uploadImage(images.get(0));
