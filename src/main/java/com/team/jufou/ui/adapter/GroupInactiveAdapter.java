@@ -37,6 +37,7 @@ public class GroupInactiveAdapter extends BaseQuickAdapter<GroupMemberEntity, Ba
         // 其他
         helper.setText(R.id.name, item.nickName);
         helper.setGone(R.id.checkbox, isShowCheck);
+        helper.setOnCheckedChangeListener(R.id.checkbox, null);
         helper.setChecked(R.id.checkbox, item.isCheck);
         helper.setOnCheckedChangeListener(R.id.checkbox, (buttonView, isChecked) -> {
             if (onCheckedChangeListener != null) {
