@@ -107,6 +107,11 @@ public class GroupManageTest extends GroupsTestCase {
         RecyclerView week = inactive.findViewById(R.id.week_list);
         waitFor(() -> dataRows(week) == 1, 5000);
         click(inactive, R.id.edit);
+        // selecting the whole week counts its member, cancelling uncounts them
+        click(inactive, R.id.week_choice);
+        assertEquals("删除(1)", text(inactive, R.id.edit));
+        click(inactive, R.id.week_choice);
+        assertEquals("删除(0)", text(inactive, R.id.edit));
         clickRow(week, 0);
         click(inactive, R.id.edit);
         clickSure();

@@ -253,6 +253,9 @@ public class MarketTest extends AppTestCase {
 
         // the seller delivers with a logistics number
         loginAs("13900000002");
+        ActivityController<OrderDetailsActivity> sold = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra(OrderDetailsActivity.ORDERNO, orderNo)).setup();
+        waitFor(() -> sold.get().findViewById(R.id.deliver).getVisibility() == View.VISIBLE, WAIT);
         MySaleActivity sales = Robolectric.buildActivity(MySaleActivity.class).setup().get();
         waitFor(() -> adapter(sales.findViewById(R.id.good_list)).getData().size() == 1, WAIT);
         tap(row(sales.findViewById(R.id.good_list), 0).findViewById(R.id.deliver));
@@ -267,6 +270,10 @@ public class MarketTest extends AppTestCase {
         pickInDialog("顺丰速运");
         click(deliver, R.id.deliver);
         waitToast("发货成功");
+        // back on the order, delivered: nothing to deliver any more
+        sold.pause().resume();
+        waitFor(() -> text(sold.get(), R.id.order_status).equals("已发货"), WAIT);
+        assertEquals(View.GONE, sold.get().findViewById(R.id.deliver).getVisibility());
 
         // the buyer sees it on the way and asks for part of the money back
         loginAs("13900000001");
@@ -404,7 +411,11 @@ public class MarketTest extends AppTestCase {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> servers.im.isOnline(bob.id), WAIT);
 
-        // the shopping cart from the home tab's first goods
+        // the shopping cart from the home tab's title bar and from its first goods (the tab starts
+        // one screen per half second)
+        click(main, R.id.shopping_cart);
+        started(ShopCarActivity.class);
+        settle(600);
         waitFor(() -> names(main.findViewById(R.id.goods_list)).size() == 1, WAIT);
         tap(row(main.findViewById(R.id.goods_list), 0).findViewById(R.id.shopping_cart));
         ShopCarActivity cart = started(ShopCarActivity.class);
