@@ -19,7 +19,7 @@ public class IMMessageEntity {
     public static final int LOGIN_OUT = 1; //登出
     public static final int HEART_BEAT = 2;    //IMS心跳
     public static final int MESSAGE = 3;   //消息
-    public static final int READ_PACKAGE = 4;  //红包
+    public static final int RED_PACKET = 4;  //红包
     public static final int TRANSFER_MONEY = 5;    //转账
     public static final int NOTIFICATION = 6;  //通知
     public static final int MESSAGERESPONSE = 7;   //消息回执

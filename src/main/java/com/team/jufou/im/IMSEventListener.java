@@ -59,7 +59,7 @@ public class IMSEventListener implements OnEventListener {
     @Override
     public IMMessageEntity getHandshakeMsg() {
         IMMessageEntity imMessage = new IMMessageEntity();
-        imMessage.ht = 0;
+        imMessage.ht = IMMessageEntity.LOGIN;
         imMessage.t = deviceInfo.token;
 
         IMMessageEntity.LBean lBean = new IMMessageEntity.LBean();
@@ -73,7 +73,7 @@ public class IMSEventListener implements OnEventListener {
     @Override
     public IMMessageEntity getHeartbeatMsg() {
         IMMessageEntity imMessage = new IMMessageEntity();
-        imMessage.ht = 2;
+        imMessage.ht = IMMessageEntity.HEART_BEAT;
         imMessage.t = deviceInfo.token;
 
         IMMessageEntity.MhbBean mhbBean = new IMMessageEntity.MhbBean();

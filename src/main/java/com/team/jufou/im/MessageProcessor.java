@@ -81,7 +81,7 @@ public class MessageProcessor implements IMessageProcessor {
             }
             //清除消息发送中的状态
             EventBus.getDefault().post(new MsgSendStatusEvent(messageEntity));
-        } else if (messageEntity.ht == 10 && messageEntity.gn != null && messageEntity.gn.nt == 11) {
+        } else if (messageEntity.ht == IMMessageEntity.GROUPNOTICE && messageEntity.gn != null && messageEntity.gn.nt == 11) {
             EventBus.getDefault().post(new LoginOutEvent(messageEntity.gn.c));
         } else {
             //保存消息
@@ -89,7 +89,7 @@ public class MessageProcessor implements IMessageProcessor {
             messageInfo.sendTime = (long) messageEntity.st;
             String roles = "";
             switch (messageEntity.ht) {
-                case 4://红包
+                case IMMessageEntity.RED_PACKET://红包
                     if (messageEntity.rp == null) {
                         return;
                     }
@@ -134,7 +134,7 @@ public class MessageProcessor implements IMessageProcessor {
                     }
                     messageInfo.groupRoler = roles;
                     break;
-                case 5://转账
+                case IMMessageEntity.TRANSFER_MONEY://转账
                     if (messageEntity.tm == null)
                         return;
                     messageInfo.uuid = messageEntity.tm.i + "";
@@ -160,7 +160,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.transfer = transferBean;
                     messageInfo.content = new Gson().toJson(transferBean);
                     break;
-                case 13://系统消息
+                case IMMessageEntity.SYSTEMNOTICE://系统消息
                     if (messageEntity.sn == null)
                         return;
                     messageInfo.uuid = messageEntity.sn.i;
@@ -180,7 +180,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.system = systemBean;
                     messageInfo.content = new Gson().toJson(systemBean);
                     break;
-                case 8://名片
+                case IMMessageEntity.FRIENDAPPLY://好友申请
                     if (messageEntity.fa == null)
                         return;
                     messageInfo.uuid = messageEntity.fa.i + "";
@@ -198,7 +198,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.time = messageEntity.fa.it;
                     messageInfo.content = new Gson().toJson(cartBean);
                     break;
-                case 9://群邀请
+                case IMMessageEntity.GROUPINVITE://群邀请
                     if (messageEntity.gi == null)
                         return;
                     messageInfo.uuid = messageEntity.gi.a + "";
@@ -219,7 +219,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.group = groupBean;
                     messageInfo.content = new Gson().toJson(groupBean);
                     break;
-                case 3://消息
+                case IMMessageEntity.MESSAGE://消息
                     if (messageEntity.m == null)
                         return;
                     messageInfo.uuid = messageEntity.m.i;
@@ -303,7 +303,7 @@ public class MessageProcessor implements IMessageProcessor {
                             break;
                     }
                     break;
-                case 11://名片消息
+                case IMMessageEntity.CARD://名片消息
                     if (messageEntity.c == null)
                         return;
                     messageInfo.uuid = messageEntity.c.i;
@@ -337,7 +337,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.card = cardBean;
                     messageInfo.content = new Gson().toJson(cardBean);
                     break;
-                case 12://商品消息
+                case IMMessageEntity.GOODS://商品消息
                     if (messageEntity.g == null)
                         return;
                     messageInfo.uuid = messageEntity.g.i;
@@ -372,7 +372,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.goods = goodsBean;
                     messageInfo.content = new Gson().toJson(goodsBean);
                     break;
-                case 10://命令消息
+                case IMMessageEntity.GROUPNOTICE://命令消息
                     if (messageEntity.gn == null)
                         return;
                     messageInfo.uuid = messageEntity.gn.id;
@@ -425,7 +425,7 @@ public class MessageProcessor implements IMessageProcessor {
                 //发送确认
                 IMMessageEntity entity = new IMMessageEntity();
                 entity.t = Utils.md5(LocalConfig.getInstance().getToken());
-                entity.ht = 14;
+                entity.ht = IMMessageEntity.RECEIPT;
                 entity.snt = 0;
                 IMMessageEntity.MCBean mc = new IMMessageEntity.MCBean();
                 mc.i = messageEntity.i;
@@ -774,7 +774,7 @@ public class MessageProcessor implements IMessageProcessor {
                                             //删除离线消息
                                             IMMessageEntity entity = new IMMessageEntity();
                                             entity.t = Utils.md5(LocalConfig.getInstance().getToken());
-                                            entity.ht = 14;
+                                            entity.ht = IMMessageEntity.RECEIPT;
                                             entity.snt = 0;
                                             IMMessageEntity.MCBean mc = new IMMessageEntity.MCBean();
                                             mc.dk = offlineEntity.delKey;
@@ -785,7 +785,7 @@ public class MessageProcessor implements IMessageProcessor {
                                                     .subscribe(aLong -> {
                                                         //心跳
                                                         IMMessageEntity entity1 = new IMMessageEntity();
-                                                        entity1.ht = 2;
+                                                        entity1.ht = IMMessageEntity.HEART_BEAT;
                                                         entity1.t = Utils.md5(LocalConfig.getInstance().getToken());
                                                         IMMessageEntity.MhbBean mhb = new IMMessageEntity.MhbBean();
                                                         mhb.i = UUID.randomUUID().toString().replaceAll("-", "");
