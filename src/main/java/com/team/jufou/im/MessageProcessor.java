@@ -86,7 +86,7 @@ public class MessageProcessor implements IMessageProcessor {
         } else {
             //保存消息
             MessageInfo messageInfo = new MessageInfo();
-            messageInfo.sendTime = (long) messageEntity.st;
+            messageInfo.sendTime = messageEntity.st;
             String roles = "";
             switch (messageEntity.ht) {
                 case IMMessageEntity.RED_PACKET://红包
@@ -98,15 +98,15 @@ public class MessageProcessor implements IMessageProcessor {
                     if (messageInfo.type == 1) {//群消息
                         messageInfo.groupName = messageEntity.rp.gn;
                         messageInfo.groupHeader = messageEntity.rp.gh;
-                        messageInfo.fromId = (long) messageEntity.rp.f;
-                        messageInfo.toId = (long) messageEntity.rp.t;
+                        messageInfo.fromId = messageEntity.rp.f;
+                        messageInfo.toId = messageEntity.rp.t;
                     } else {
                         if (LocalConfig.getInstance().getUserInfo().id.equals(messageEntity.rp.f + "")) {
-                            messageInfo.fromId = (long) messageEntity.rp.t;
-                            messageInfo.toId = (long) messageEntity.rp.f;
+                            messageInfo.fromId = messageEntity.rp.t;
+                            messageInfo.toId = messageEntity.rp.f;
                         } else {
-                            messageInfo.fromId = (long) messageEntity.rp.f;
-                            messageInfo.toId = (long) messageEntity.rp.t;
+                            messageInfo.fromId = messageEntity.rp.f;
+                            messageInfo.toId = messageEntity.rp.t;
                         }
                     }
                     messageInfo.sendState = 2;
@@ -144,11 +144,11 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.header = messageEntity.tm.fh;
                     messageInfo.nickname = messageEntity.tm.fn;
                     if (LocalConfig.getInstance().getUserInfo().id.equals(messageEntity.tm.f + "")) {
-                        messageInfo.fromId = (long) messageEntity.tm.t;
-                        messageInfo.toId = (long) messageEntity.tm.f;
+                        messageInfo.fromId = messageEntity.tm.t;
+                        messageInfo.toId = messageEntity.tm.f;
                     } else {
-                        messageInfo.fromId = (long) messageEntity.tm.f;
-                        messageInfo.toId = (long) messageEntity.tm.t;
+                        messageInfo.fromId = messageEntity.tm.f;
+                        messageInfo.toId = messageEntity.tm.t;
                     }
                     messageInfo.messageType = 5;
                     MessageInfo.TransferBean transferBean = new MessageInfo.TransferBean();
@@ -232,8 +232,8 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.time = messageEntity.m.st;
                     messageInfo.header = messageEntity.m.fh;
                     messageInfo.nickname = messageEntity.m.fn;
-                    messageInfo.fromId = (long) messageEntity.m.f;
-                    messageInfo.toId = (long) messageEntity.m.t;
+                    messageInfo.fromId = messageEntity.m.f;
+                    messageInfo.toId = messageEntity.m.t;
                     if (!TextUtils.isEmpty(messageEntity.m.ut)) {
                         switch (messageEntity.m.ut) {
                             case "myCreate":
@@ -361,8 +361,8 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.time = messageEntity.g.st;
                     messageInfo.header = messageEntity.g.fh;
                     messageInfo.nickname = messageEntity.g.fn;
-                    messageInfo.fromId = (long) messageEntity.g.f;
-                    messageInfo.toId = (long) messageEntity.g.t;
+                    messageInfo.fromId = messageEntity.g.f;
+                    messageInfo.toId = messageEntity.g.t;
                     messageInfo.messageType = 7;
                     MessageInfo.GoodsBean goodsBean = new MessageInfo.GoodsBean();
                     goodsBean.goodsId = messageEntity.g.gId;
