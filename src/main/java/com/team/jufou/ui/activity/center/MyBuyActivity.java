@@ -3,7 +3,6 @@ package com.team.jufou.ui.activity.center;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,7 +107,7 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
 
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((ImageView) emptyView.findViewById(R.id.img)).setBackgroundResource(R.mipmap.bg_empty_order);
+        emptyView.findViewById(R.id.img).setBackgroundResource(R.mipmap.bg_empty_order);
         ((TextView) emptyView.findViewById(R.id.tip)).setText("暂无相关订单");
         adapter.setEmptyView(emptyView);
     }

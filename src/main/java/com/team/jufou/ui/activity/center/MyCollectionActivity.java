@@ -104,17 +104,17 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         collectionList.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (sessionInfo != null){
-                showForwardDialog((MyCollectionEntity.RecordsBean) MyCollectionActivity.this.adapter.getData().get(position));
+                showForwardDialog(MyCollectionActivity.this.adapter.getData().get(position));
                 return;
             }
             if (MyCollectionActivity.this.adapter.isShowCheckBox()) {
-                ((MyCollectionEntity.RecordsBean) MyCollectionActivity.this.adapter.getData().get(position)).isCheck = !((MyCollectionEntity.RecordsBean) MyCollectionActivity.this.adapter.getData().get(position)).isCheck;
+                MyCollectionActivity.this.adapter.getData().get(position).isCheck = !MyCollectionActivity.this.adapter.getData().get(position).isCheck;
                 MyCollectionActivity.this.adapter.notifyItemChanged(position);
                 return;
             }
-            if (((MyCollectionEntity.RecordsBean) MyCollectionActivity.this.adapter.getData().get(position)).type == 0) {
+            if (MyCollectionActivity.this.adapter.getData().get(position).type == 0) {
                 Intent intent = new Intent(this, GoodsDetailsActivity.class);
-                intent.putExtra("goodsId", Integer.parseInt(((MyCollectionEntity.RecordsBean) MyCollectionActivity.this.adapter.getData().get(position)).targerId));
+                intent.putExtra("goodsId", Integer.parseInt(MyCollectionActivity.this.adapter.getData().get(position).targerId));
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(this, CollectionDetailsActivity.class);
@@ -123,7 +123,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             }
         });
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            CollectionLongPopWindow window = new CollectionLongPopWindow(this, (MyCollectionEntity.RecordsBean) MyCollectionActivity.this.adapter.getData().get(position));
+            CollectionLongPopWindow window = new CollectionLongPopWindow(this, MyCollectionActivity.this.adapter.getData().get(position));
             window.getContentView().measure(0, 0);
             window.setHeight(window.getContentView().getMeasuredHeight());
             window.setOnMessageClickListener(id -> {

@@ -3,7 +3,6 @@ package com.team.jufou.ui.activity.center;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -109,7 +108,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
     private void setEmpty() {
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((ImageView) emptyView.findViewById(R.id.img)).setBackgroundResource(R.mipmap.bg_empty_release);
+        emptyView.findViewById(R.id.img).setBackgroundResource(R.mipmap.bg_empty_release);
         ((TextView) emptyView.findViewById(R.id.tip)).setText("暂无商品");
         adapter.setEmptyView(emptyView);
     }

@@ -3,7 +3,6 @@ package com.team.jufou.ui.activity.center;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,28 +63,28 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
                 case R.id.handle_sale:
                 case R.id.tip:
                     Intent intent = new Intent(this, SaleDetailsActivity.class);
-                    intent.putExtra("orderNo", ((MySaleEntity.RecordsBean) this.adapter.getData().get(position)).orderNo);
+                    intent.putExtra("orderNo", this.adapter.getData().get(position).orderNo);
                     startActivity(intent);
                     break;
                 case R.id.contact:
-                    getPresenter().isFriend(((MySaleEntity.RecordsBean) this.adapter.getData().get(position)).buyerId, ((MySaleEntity.RecordsBean) this.adapter.getData().get(position)));
+                    getPresenter().isFriend(this.adapter.getData().get(position).buyerId, this.adapter.getData().get(position));
                     break;
                 case R.id.deliver:
                     Intent intent2 = new Intent(this, DeliverActivity.class);
-                    intent2.putExtra("orderNo", ((MySaleEntity.RecordsBean) this.adapter.getData().get(position)).orderNo);
+                    intent2.putExtra("orderNo", this.adapter.getData().get(position).orderNo);
                     startActivity(intent2);
                     break;
                 case R.id.refund:
                     TipDialog dialogRefund = new TipDialog(this);
                     dialogRefund.setOnDialogClickListener(() -> {
-                        getPresenter().doAuditRefund(((MySaleEntity.RecordsBean) this.adapter.getData().get(position)).orderNo);
+                        getPresenter().doAuditRefund(this.adapter.getData().get(position).orderNo);
                     });
                     dialogRefund.show("提示", "确定要同意退款吗？", "取消", "确定");
                     break;
                 case R.id.delete:
                     TipDialog dialog = new TipDialog(this);
                     dialog.setOnDialogClickListener(() -> {
-                        getPresenter().doDeleteOrder(((MySaleEntity.RecordsBean) this.adapter.getData().get(position)).orderGoods.orderId, position);
+                        getPresenter().doDeleteOrder(this.adapter.getData().get(position).orderGoods.orderId, position);
                     });
                     dialog.show("提示", "确定要删除该订单吗？", "取消", "确定");
                     break;
@@ -93,7 +92,7 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
         }));
         adapter.setOnItemClickListener(((adapter, view, position) -> {
             Intent intent = new Intent(this, OrderDetailsActivity.class);
-            intent.putExtra("orderNo", ((MySaleEntity.RecordsBean) this.adapter.getData().get(position)).orderNo);
+            intent.putExtra("orderNo", this.adapter.getData().get(position).orderNo);
             startActivity(intent);
         }));
         refresh.setOnRefreshListener(refreshLayout -> {
@@ -113,7 +112,7 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
     private void setEmpty() {
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((ImageView) emptyView.findViewById(R.id.img)).setBackgroundResource(R.mipmap.bg_empty_order);
+        emptyView.findViewById(R.id.img).setBackgroundResource(R.mipmap.bg_empty_order);
         ((TextView) emptyView.findViewById(R.id.tip)).setText("暂无相关订单");
         adapter.setEmptyView(emptyView);
     }

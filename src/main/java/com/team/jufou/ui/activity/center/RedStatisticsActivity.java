@@ -125,7 +125,7 @@ public class RedStatisticsActivity extends BaseActivity<RedStatisticsPresenter> 
     private void setEmpty() {
         View view = getLayoutInflater().inflate(R.layout.layout_empty, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((ImageView) view.findViewById(R.id.img)).setBackgroundResource(R.mipmap.bg_empty_change);
+        view.findViewById(R.id.img).setBackgroundResource(R.mipmap.bg_empty_change);
         ((TextView) view.findViewById(R.id.tip)).setText("暂无明细");
         adapter.setEmptyView(view);
     }

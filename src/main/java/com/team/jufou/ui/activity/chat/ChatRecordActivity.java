@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -143,7 +142,7 @@ public class ChatRecordActivity extends BaseActivity {
     private View emptyView() {
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((ImageView) emptyView.findViewById(R.id.img)).setBackgroundResource(R.mipmap.bg_empty_message);
+        emptyView.findViewById(R.id.img).setBackgroundResource(R.mipmap.bg_empty_message);
         ((TextView) emptyView.findViewById(R.id.tip)).setText("暂无聊天记录");
         return emptyView;
     }

@@ -14,7 +14,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,7 +155,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         // area.
         View view = getLayoutInflater().inflate(R.layout.layout_empty, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ((ImageView) view.findViewById(R.id.img)).setBackgroundResource(R.mipmap.bg_empty_contacts);
+        view.findViewById(R.id.img).setBackgroundResource(R.mipmap.bg_empty_contacts);
         ((TextView) view.findViewById(R.id.tip)).setText("暂无联系人");
         adapter.setEmptyView(view);
     }

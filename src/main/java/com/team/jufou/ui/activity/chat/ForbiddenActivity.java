@@ -59,7 +59,7 @@ public class ForbiddenActivity extends BaseActivity<ForbiddenPresenter> implemen
         adapter = new ForbiddenAdapter();
         forbiddenList.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            getPresenter().removeForbidden(groupId, ((ForbiddenEntity) adapter.getData().get(position)).userId);
+            getPresenter().removeForbidden(groupId, adapter.getData().get(position).userId);
         });
         //设置空布局
         setEmpty();
