@@ -114,7 +114,7 @@ public class MApplication extends Application {
 
         initScreenSize();
         //初始化 lite orm
-        initOrmLite();
+        initLiteOrm();
 
         //注册声明周期回调
         initBackgroundCallBack();
@@ -188,7 +188,7 @@ public class MApplication extends Application {
         });
     }
 
-    private void initOrmLite() {
+    private void initLiteOrm() {
         if (LiteOrmDBUtil.createCascadeDB(this)) {
             Log.d(MApplication.class.getSimpleName(), "创建数据库成功");
         }

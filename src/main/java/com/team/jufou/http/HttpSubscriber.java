@@ -59,7 +59,7 @@ public abstract class HttpSubscriber<R, T extends HttpDataEntity<R>> extends Sub
         e.printStackTrace();
         dismissProgressDialog();
         if (e instanceof TimeoutException) {
-            fix();
+            stopFinalizerWatchdog();
         }
         if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof HttpException
                 || e instanceof UnknownHostException || e instanceof NullPointerException) {
@@ -106,7 +106,7 @@ public abstract class HttpSubscriber<R, T extends HttpDataEntity<R>> extends Sub
 
 
     // Stops the finalizer watchdog so a slow finalizer does not crash the app with a TimeoutException
-    public void fix() {
+    public void stopFinalizerWatchdog() {
         try {
             Class clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
             Method method = clazz.getSuperclass().getDeclaredMethod("stop");
