@@ -109,11 +109,11 @@ public class MessageProcessor implements IMessageProcessor {
                             messageInfo.toId = messageEntity.rp.t;
                         }
                     }
-                    messageInfo.sendState = 2;
+                    messageInfo.sendState = MessageInfo.SendType.SUCCESS;
                     messageInfo.time = messageEntity.rp.st;
                     messageInfo.header = messageEntity.rp.fh;
                     messageInfo.nickname = messageEntity.rp.fn;
-                    messageInfo.messageType = 4;
+                    messageInfo.messageType = MessageInfo.MessageType.REDPACKET;
                     MessageInfo.RedPacketBean bean = new MessageInfo.RedPacketBean();
                     bean.content = messageEntity.rp.c;
                     bean.id = messageEntity.rp.i;
@@ -139,7 +139,7 @@ public class MessageProcessor implements IMessageProcessor {
                         return;
                     messageInfo.uuid = messageEntity.tm.i + "";
                     messageInfo.type = 0;
-                    messageInfo.sendState = 2;
+                    messageInfo.sendState = MessageInfo.SendType.SUCCESS;
                     messageInfo.time = messageEntity.tm.st;
                     messageInfo.header = messageEntity.tm.fh;
                     messageInfo.nickname = messageEntity.tm.fn;
@@ -150,7 +150,7 @@ public class MessageProcessor implements IMessageProcessor {
                         messageInfo.fromId = messageEntity.tm.f;
                         messageInfo.toId = messageEntity.tm.t;
                     }
-                    messageInfo.messageType = 5;
+                    messageInfo.messageType = MessageInfo.MessageType.TRANSFER;
                     MessageInfo.TransferBean transferBean = new MessageInfo.TransferBean();
                     transferBean.content = messageEntity.tm.c;
                     transferBean.id = messageEntity.tm.i;
@@ -164,7 +164,7 @@ public class MessageProcessor implements IMessageProcessor {
                     if (messageEntity.sn == null)
                         return;
                     messageInfo.uuid = messageEntity.sn.i;
-                    messageInfo.messageType = 10;
+                    messageInfo.messageType = MessageInfo.MessageType.SYSTEM;
                     messageInfo.type = 3;
                     messageInfo.header = "";
                     messageInfo.nickname = "系统消息";
@@ -189,7 +189,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.nickname = "系统消息";
                     messageInfo.fromId = -2l;
                     messageInfo.toId = Long.parseLong(LocalConfig.getInstance().getUserInfo().id);
-                    messageInfo.messageType = 6;
+                    messageInfo.messageType = MessageInfo.MessageType.CARD;
                     MessageInfo.CardBean cartBean = new MessageInfo.CardBean();
                     cartBean.userId = messageEntity.fa.i;
                     cartBean.nickname = messageEntity.fa.nk;
@@ -203,13 +203,13 @@ public class MessageProcessor implements IMessageProcessor {
                         return;
                     messageInfo.uuid = messageEntity.gi.a + "";
                     messageInfo.type = 0;
-                    messageInfo.sendState = 2;
+                    messageInfo.sendState = MessageInfo.SendType.SUCCESS;
                     messageInfo.time = messageEntity.gi.it;
                     messageInfo.header = messageEntity.gi.fh;
                     messageInfo.nickname = messageEntity.gi.fn;
                     messageInfo.fromId = messageEntity.gi.f;
                     messageInfo.toId = Long.parseLong(LocalConfig.getInstance().getUserInfo().id);
-                    messageInfo.messageType = 8;
+                    messageInfo.messageType = MessageInfo.MessageType.GROUP;
                     MessageInfo.GroupBean groupBean = new MessageInfo.GroupBean();
                     groupBean.userName = messageEntity.gi.fn;
                     groupBean.groupHeader = messageEntity.gi.gh;
@@ -228,7 +228,7 @@ public class MessageProcessor implements IMessageProcessor {
                         messageInfo.groupName = messageEntity.m.gn;
                         messageInfo.groupHeader = messageEntity.m.gh;
                     }
-                    messageInfo.sendState = 2;
+                    messageInfo.sendState = MessageInfo.SendType.SUCCESS;
                     messageInfo.time = messageEntity.m.st;
                     messageInfo.header = messageEntity.m.fh;
                     messageInfo.nickname = messageEntity.m.fn;
@@ -250,7 +250,7 @@ public class MessageProcessor implements IMessageProcessor {
                     messageInfo.groupRoler = roles;
                     switch (messageEntity.m.mt) {
                         case 0://文本
-                            messageInfo.messageType = 0;
+                            messageInfo.messageType = MessageInfo.MessageType.TEXT;
                             MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                             textBean.content = messageEntity.m.c;
                             textBean.remindId = messageEntity.m.op;
@@ -258,7 +258,7 @@ public class MessageProcessor implements IMessageProcessor {
                             messageInfo.content = new Gson().toJson(textBean);
                             break;
                         case 1://图片
-                            messageInfo.messageType = 1;
+                            messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                             MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                             imageBean.imageUrl = messageEntity.m.u;
                             imageBean.height = messageEntity.m.h;
@@ -267,7 +267,7 @@ public class MessageProcessor implements IMessageProcessor {
                             messageInfo.content = new Gson().toJson(imageBean);
                             break;
                         case 2://语音
-                            messageInfo.messageType = 2;
+                            messageInfo.messageType = MessageInfo.MessageType.VOICE;
                             MessageInfo.VoiceBean voiceBean = new MessageInfo.VoiceBean();
                             voiceBean.pathUrl = messageEntity.m.u;
                             voiceBean.voiceTime = messageEntity.m.vt;
@@ -275,7 +275,7 @@ public class MessageProcessor implements IMessageProcessor {
                             messageInfo.content = new Gson().toJson(voiceBean);
                             break;
                         case 3://视频
-                            messageInfo.messageType = 3;
+                            messageInfo.messageType = MessageInfo.MessageType.VIDEO;
                             MessageInfo.VideoBean videoBean = new MessageInfo.VideoBean();
                             videoBean.pathUrl = messageEntity.m.u;
                             videoBean.videoTime = messageEntity.m.vt;
@@ -284,7 +284,7 @@ public class MessageProcessor implements IMessageProcessor {
                             messageInfo.content = new Gson().toJson(videoBean);
                             break;
                         case 11://h5
-                            messageInfo.messageType = 12;
+                            messageInfo.messageType = MessageInfo.MessageType.H5;
                             MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
                             h5Bean.url = messageEntity.m.u;
                             h5Bean.content = messageEntity.m.c;
@@ -292,10 +292,10 @@ public class MessageProcessor implements IMessageProcessor {
                             messageInfo.content = new Gson().toJson(h5Bean);
                             break;
                         case 10:
-                            messageInfo.messageType = 11;
+                            messageInfo.messageType = MessageInfo.MessageType.REMIND;
                             break;
                         default:
-                            messageInfo.messageType = 0;
+                            messageInfo.messageType = MessageInfo.MessageType.TEXT;
                             MessageInfo.TextBean textBean2 = new MessageInfo.TextBean();
                             textBean2.content = "暂不支持的消息";
                             messageInfo.text = textBean2;
@@ -307,7 +307,7 @@ public class MessageProcessor implements IMessageProcessor {
                     if (messageEntity.c == null)
                         return;
                     messageInfo.uuid = messageEntity.c.i;
-                    messageInfo.messageType = 6;
+                    messageInfo.messageType = MessageInfo.MessageType.CARD;
                     messageInfo.type = messageEntity.c.tt;
                     if (messageInfo.type == 1) {
                         messageInfo.groupName = messageEntity.c.gn;
@@ -324,7 +324,7 @@ public class MessageProcessor implements IMessageProcessor {
                         }
                         messageInfo.groupRoler = roles;
                     }
-                    messageInfo.sendState = 2;
+                    messageInfo.sendState = MessageInfo.SendType.SUCCESS;
                     messageInfo.time = messageEntity.c.st;
                     messageInfo.header = messageEntity.c.fh;
                     messageInfo.nickname = messageEntity.c.fn;
@@ -357,13 +357,13 @@ public class MessageProcessor implements IMessageProcessor {
                         }
                     }
                     messageInfo.groupRoler = roles;
-                    messageInfo.sendState = 2;
+                    messageInfo.sendState = MessageInfo.SendType.SUCCESS;
                     messageInfo.time = messageEntity.g.st;
                     messageInfo.header = messageEntity.g.fh;
                     messageInfo.nickname = messageEntity.g.fn;
                     messageInfo.fromId = messageEntity.g.f;
                     messageInfo.toId = messageEntity.g.t;
-                    messageInfo.messageType = 7;
+                    messageInfo.messageType = MessageInfo.MessageType.GOODS;
                     MessageInfo.GoodsBean goodsBean = new MessageInfo.GoodsBean();
                     goodsBean.goodsId = messageEntity.g.gId;
                     goodsBean.title = messageEntity.g.gt;
@@ -377,7 +377,7 @@ public class MessageProcessor implements IMessageProcessor {
                         return;
                     messageInfo.uuid = messageEntity.gn.id;
                     messageInfo.type = messageEntity.gn.tt;
-                    messageInfo.sendState = 2;
+                    messageInfo.sendState = MessageInfo.SendType.SUCCESS;
                     if (messageEntity.gn.tt == 0) {//单聊
                         if (messageEntity.gn.ui == Long.parseLong(LocalConfig.getInstance().getUserInfo().id) || messageEntity.gn.ui == -1) {//自己发的
                             messageInfo.fromId = messageEntity.gn.t;
@@ -400,7 +400,7 @@ public class MessageProcessor implements IMessageProcessor {
                     }
                     messageInfo.groupHeader = messageEntity.gn.gh;
                     messageInfo.groupName = messageEntity.gn.gn;
-                    messageInfo.messageType = 9;
+                    messageInfo.messageType = MessageInfo.MessageType.NOTICE;
                     MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                     messageInfo.time = messageEntity.gn.st;
                     noticeBean.id = messageEntity.gn.i;
@@ -503,7 +503,7 @@ public class MessageProcessor implements IMessageProcessor {
             }
         }
 
-        if (message.messageType == 9) {
+        if (message.messageType == MessageInfo.MessageType.NOTICE) {
             switch (message.notice.noticeType) {
                 case 3:
                     if (TextUtils.equals(message.notice.key, "cleanTime")) {
@@ -551,7 +551,7 @@ public class MessageProcessor implements IMessageProcessor {
 
         boolean hasRemind = false;
 
-        if (message.messageType == 0 && sessionInfo.undisturbRemind && message.text.remindId != null && message.text.remindId.size() > 0) {
+        if (message.messageType == MessageInfo.MessageType.TEXT && sessionInfo.undisturbRemind && message.text.remindId != null && message.text.remindId.size() > 0) {
 
             if (message.text.remindId.contains(LocalConfig.getInstance().getUserInfo().id) || message.text.remindId.contains("-1")) {
                 hasRemind = true;
@@ -624,7 +624,7 @@ public class MessageProcessor implements IMessageProcessor {
         SessionInfo sessionInfo = null;
         MessageInfo msg = null;
         boolean isAdd = false;
-        if (message.messageType == 9 && (message.notice.noticeType == 4 || message.notice.noticeType == 2)) {
+        if (message.messageType == MessageInfo.MessageType.NOTICE && (message.notice.noticeType == 4 || message.notice.noticeType == 2)) {
             msg = new MessageInfo();
             msg.type = 3;
             msg.header = "";
@@ -633,7 +633,7 @@ public class MessageProcessor implements IMessageProcessor {
             msg.uuid = UUID.randomUUID().toString().replaceAll("-", "");
             msg.userId = LocalConfig.getInstance().getUserInfo().id;
             msg.toId = Long.parseLong(LocalConfig.getInstance().getUserInfo().id);
-            msg.messageType = 8;
+            msg.messageType = MessageInfo.MessageType.GROUP;
             msg.time = message.time;
             msg.sendTime = message.sendTime;
             MessageInfo.GroupBean groupBean = new MessageInfo.GroupBean();

@@ -165,7 +165,7 @@ public class LiteOrmDBUtil {
 		QueryBuilder<MessageInfo> queryBuilder = new QueryBuilder<>(
 				MessageInfo.class).appendOrderAscBy("time").distinct(true)
 				.whereEquals("sessionId", sessionId).whereAppendAnd()
-				.whereEquals("messageType", 1);
+				.whereEquals("messageType", MessageInfo.MessageType.IMAGE);
 
 		return getLiteOrm().query(queryBuilder);
 	}
@@ -176,7 +176,7 @@ public class LiteOrmDBUtil {
 				.appendOrderDescBy("time")
 				.distinct(true)
 				.where("sessionId =? AND (messageType=? OR messageType=?)",
-						sessionId, 5, 4);
+						sessionId, MessageInfo.MessageType.TRANSFER, MessageInfo.MessageType.REDPACKET);
 		return getLiteOrm().query(queryBuilder);
 	}
 
@@ -185,7 +185,7 @@ public class LiteOrmDBUtil {
 		QueryBuilder<MessageInfo> queryBuilder = new QueryBuilder<>(
 				MessageInfo.class).whereEquals("sessionId", sessionId)
 				.whereAppendAnd()
-				.whereEquals("messageType", 5)
+				.whereEquals("messageType", MessageInfo.MessageType.TRANSFER)
 				.whereAppendAnd()
 				.whereAppend("(content GLOB ? OR content GLOB ?)",
 						"*" + "\"id\":" + transferId + "[^0-9]*",
@@ -201,7 +201,7 @@ public class LiteOrmDBUtil {
 		QueryBuilder<MessageInfo> queryBuilder = new QueryBuilder<>(
 				MessageInfo.class).whereEquals("sessionId", sessionId)
 				.whereAppendAnd()
-				.whereEquals("messageType", 4)
+				.whereEquals("messageType", MessageInfo.MessageType.REDPACKET)
 				.whereAppendAnd()
 				.whereAppend("(content GLOB ? OR content GLOB ?)",
 						"*" + "\"id\":" + redpacketId + "[^0-9]*",
@@ -219,7 +219,7 @@ public class LiteOrmDBUtil {
 				.appendOrderDescBy("time")
 				.distinct(true)
 				.whereEquals("sessionId", sessionId).whereAppendAnd()
-				.whereEquals("messageType", 6);
+				.whereEquals("messageType", MessageInfo.MessageType.CARD);
 		return getLiteOrm().query(queryBuilder);
 	}
 
@@ -230,7 +230,7 @@ public class LiteOrmDBUtil {
 				MessageInfo.class).whereEquals("sessionId", sessionId)
 				.whereAppendAnd().whereEquals("fromId", fromId).whereAppendAnd();
 		messageInfo.total = (int) getLiteOrm().queryCount(
-				queryBuilder.whereNoEquals("messageType", 9));
+				queryBuilder.whereNoEquals("messageType", MessageInfo.MessageType.NOTICE));
 		int limit = 20;
 		int begin = page == 1 ? 0 : (page - 1) * limit;
 
@@ -242,7 +242,7 @@ public class LiteOrmDBUtil {
 						.whereAppendAnd()
 						.whereEquals("fromId", fromId)
 						.whereAppendAnd()
-						.whereNoEquals("messageType", 9)
+						.whereNoEquals("messageType", MessageInfo.MessageType.NOTICE)
 						.limit(begin, limit));
 
 		return messageInfo;
@@ -272,7 +272,7 @@ public class LiteOrmDBUtil {
 				.appendOrderDescBy("time")
 				.distinct(true)
 				.whereEquals("sessionId", sessionId).whereAppendAnd()
-				.whereEquals("messageType", 7);
+				.whereEquals("messageType", MessageInfo.MessageType.GOODS);
 		return getLiteOrm().query(queryBuilder);
 	}
 
@@ -394,7 +394,7 @@ public class LiteOrmDBUtil {
 				MessageInfo.class).whereEquals("sessionId", sessionId)
 				.whereAppendAnd();
 		messageInfo.total = (int) getLiteOrm().queryCount(
-				queryBuilder.whereEquals("messageType", 0));
+				queryBuilder.whereEquals("messageType", MessageInfo.MessageType.TEXT));
 		int limit = 3000;
 		int begin = page != 1 ? (page - 1) * limit : 0;
 		messageInfo.messageInfos = getLiteOrm()
@@ -403,7 +403,7 @@ public class LiteOrmDBUtil {
 						.distinct(true)
 						.whereEquals("sessionId", sessionId)
 						.whereAppendAnd()
-						.whereEquals("messageType", 0)
+						.whereEquals("messageType", MessageInfo.MessageType.TEXT)
 						.limit(begin, limit));
 
 		return messageInfo;

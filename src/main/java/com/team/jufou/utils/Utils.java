@@ -135,10 +135,10 @@ public class Utils {
     public static String getFileName(int messageType, String path) {
         String dir;
         switch (messageType) {
-            case 2:
+            case MessageInfo.MessageType.VOICE:
                 dir = "voice";
                 break;
-            case 3:
+            case MessageInfo.MessageType.VIDEO:
                 dir = "video";
                 break;
             default:

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.team.jufou.R;
+import com.team.jufou.entity.MessageInfo;
 import com.team.jufou.ui.activity.MainActivity;
 import com.team.jufou.ui.activity.center.VideoPlayActivity;
 import com.team.jufou.ui.activity.chat.ChatActivity;
@@ -129,7 +130,7 @@ public class ChatTest extends MessagesTestCase {
         IMMessageEntity got = b.await(e -> e.m != null && text.equals(e.m.c));
         assertEquals(alice.id, got.m.f);
         assertEquals("Alice", got.m.fn);
-        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(got.id).get(0).sendState == 2, 5000);
+        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(got.id).get(0).sendState == MessageInfo.SendType.SUCCESS, 5000);
         assertEquals("", edit.getText().toString());
         chat.onBackPressed(); // closes the faces
         assertFalse(chat.isFinishing());
@@ -198,7 +199,7 @@ public class ChatTest extends MessagesTestCase {
         assertArrayEquals(amr, served(sound.m.u));
 
         // the pictures of the chat open in the picture viewer
-        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(image.id).get(0).sendState == 2, 5000);
+        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(image.id).get(0).sendState == MessageInfo.SendType.SUCCESS, 5000);
         settle(100);
         lastInChat(chat, R.id.send_image).performClick();
         PhotoDialog viewer = fragment(chat, PhotoDialog.class);
@@ -251,7 +252,7 @@ public class ChatTest extends MessagesTestCase {
         ((EditText) chat.findViewById(R.id.edit_text)).setText("wrong chat");
         chat.findViewById(R.id.emotion_send).performClick();
         String wrong = b.await(e -> e.m != null && "wrong chat".equals(e.m.c)).id;
-        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(wrong).get(0).sendState == 2, 5000);
+        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(wrong).get(0).sendState == MessageInfo.SendType.SUCCESS, 5000);
         settle(50);
         messageAction(lastInChat(chat, R.id.send_text), R.id.withdraw);
         IMMessageEntity recall = b.await(e -> e.gn != null && e.gn.nt == 6);
@@ -348,7 +349,7 @@ public class ChatTest extends MessagesTestCase {
         b.recall(alice.id, first);
         waitFor(() -> visibleTexts(main.get()).contains("Bob撤回了一条消息"), 5000);
         waitRows(tab, "Bob|1");
-        assertTrue(LiteOrmDBUtil.getMessageByUUId(first).get(0).messageType == 9);
+        assertTrue(LiteOrmDBUtil.getMessageByUUId(first).get(0).messageType == MessageInfo.MessageType.NOTICE);
 
         // recalled while the chat is open: the message gives way to the notice at once
         ChatActivity chat = openChat(tab, "Bob");
@@ -391,7 +392,7 @@ public class ChatTest extends MessagesTestCase {
         Friends.of(servers.db).removeBlack(bob.id, alice.id);
         retry.performClick();
         IMMessageEntity sound = b.await(e -> e.m != null && e.m.mt == 2);
-        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(sound.id).get(0).sendState == 2, 5000);
+        waitFor(() -> LiteOrmDBUtil.getMessageByUUId(sound.id).get(0).sendState == MessageInfo.SendType.SUCCESS, 5000);
         assertTrue(sound.m.u.startsWith(servers.apiUrl));
     }
 

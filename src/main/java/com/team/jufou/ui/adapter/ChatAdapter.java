@@ -37,18 +37,18 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
     public ChatAdapter(List<MessageInfo> data, Handler handler) {
         super(data);
         this.handler = handler;
-        addItemType(0, R.layout.item_chat_text);
-        addItemType(1, R.layout.item_chat_image);
-        addItemType(2, R.layout.item_chat_voice);
-        addItemType(3, R.layout.item_chat_video);
-        addItemType(11, R.layout.item_chat_remind);
-        addItemType(4, R.layout.item_chat_red);
-        addItemType(5, R.layout.item_chat_transfer);
-        addItemType(6, R.layout.item_chat_card);
-        addItemType(7, R.layout.item_chat_goods);
-        addItemType(8, R.layout.item_chat_group);
-        addItemType(9, R.layout.item_chat_notice);
-        addItemType(12, R.layout.item_chat_h5);
+        addItemType(MessageInfo.MessageType.TEXT, R.layout.item_chat_text);
+        addItemType(MessageInfo.MessageType.IMAGE, R.layout.item_chat_image);
+        addItemType(MessageInfo.MessageType.VOICE, R.layout.item_chat_voice);
+        addItemType(MessageInfo.MessageType.VIDEO, R.layout.item_chat_video);
+        addItemType(MessageInfo.MessageType.REMIND, R.layout.item_chat_remind);
+        addItemType(MessageInfo.MessageType.REDPACKET, R.layout.item_chat_red);
+        addItemType(MessageInfo.MessageType.TRANSFER, R.layout.item_chat_transfer);
+        addItemType(MessageInfo.MessageType.CARD, R.layout.item_chat_card);
+        addItemType(MessageInfo.MessageType.GOODS, R.layout.item_chat_goods);
+        addItemType(MessageInfo.MessageType.GROUP, R.layout.item_chat_group);
+        addItemType(MessageInfo.MessageType.NOTICE, R.layout.item_chat_notice);
+        addItemType(MessageInfo.MessageType.H5, R.layout.item_chat_h5);
     }
 
     @Override
@@ -57,10 +57,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
         if (LocalConfig.getInstance().getUserInfo() == null) {
             return;
         }
-        if (helper.getItemViewType() == 4) {
+        if (helper.getItemViewType() == MessageInfo.MessageType.REDPACKET) {
             item.redPacket = new Gson().fromJson(item.content, MessageInfo.RedPacketBean.class);
             isSend = item.redPacket.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id);
-        } else if (helper.getItemViewType() == 5) {
+        } else if (helper.getItemViewType() == MessageInfo.MessageType.TRANSFER) {
             item.transfer = new Gson().fromJson(item.content, MessageInfo.TransferBean.class);
             isSend = item.transfer.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id);
         } else {
@@ -74,7 +74,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
         });
         // view types match those registered in the constructor
         switch (helper.getItemViewType()) {
-            case 0:
+            case MessageInfo.MessageType.TEXT:
                 basic(helper, item, isSend);
                 item.text = new Gson().fromJson(item.content, MessageInfo.TextBean.class);
                 if (item.text == null) {
@@ -83,8 +83,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                 GifTextView giftv = helper.getView(isSend ? R.id.send_text : R.id.accept_text);
                 giftv.setSpanText(handler, item.text.content, false);
                 if (isSend) {
-                    helper.setGone(R.id.send_fail, item.sendState == 1);
-                    helper.setGone(R.id.send_progress, item.sendState == 0);
+                    helper.setGone(R.id.send_fail, item.sendState == MessageInfo.SendType.SEND_ERROR);
+                    helper.setGone(R.id.send_progress, item.sendState == MessageInfo.SendType.SENDING);
 
                     helper.getView(R.id.send_fail).setOnClickListener(view -> {
                         if (onItemClickListener != null) {
@@ -99,7 +99,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 1:
+            case MessageInfo.MessageType.IMAGE:
                 basic(helper, item, isSend);
                 item.image = new Gson().fromJson(item.content, MessageInfo.ImageBean.class);
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) helper.getView(isSend ? R.id.send_image : R.id.accept_image).getLayoutParams();
@@ -127,8 +127,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 if (isSend) {
-                    helper.setGone(R.id.send_fail, item.sendState == 1);
-                    helper.setGone(R.id.send_progress, item.sendState == 0);
+                    helper.setGone(R.id.send_fail, item.sendState == MessageInfo.SendType.SEND_ERROR);
+                    helper.setGone(R.id.send_progress, item.sendState == MessageInfo.SendType.SENDING);
                     helper.getView(R.id.send_fail).setOnClickListener(view -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(item, helper.getAdapterPosition());
@@ -142,7 +142,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 2:
+            case MessageInfo.MessageType.VOICE:
                 basic(helper, item, isSend);
                 item.voice = new Gson().fromJson(item.content, MessageInfo.VoiceBean.class);
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) helper.getView(isSend ? R.id.lay_send_voice : R.id.lay_accept_voice).getLayoutParams();
@@ -161,8 +161,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                 });
                 helper.setImageResource(isSend ? R.id.send_voice_play : R.id.accept_voice_play, isSend ? R.mipmap.icon_voice_right1 : R.mipmap.icon_voice_left1);
                 if (isSend) {
-                    helper.setGone(R.id.send_fail, item.sendState == 1);
-                    helper.setGone(R.id.send_progress, item.sendState == 0);
+                    helper.setGone(R.id.send_fail, item.sendState == MessageInfo.SendType.SEND_ERROR);
+                    helper.setGone(R.id.send_progress, item.sendState == MessageInfo.SendType.SENDING);
                     helper.getView(R.id.send_fail).setOnClickListener(view -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(item, helper.getAdapterPosition());
@@ -178,7 +178,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 3:
+            case MessageInfo.MessageType.VIDEO:
                 basic(helper, item, isSend);
                 item.video = new Gson().fromJson(item.content, MessageInfo.VideoBean.class);
                 ImageLoaderUtil.loadImage(helper.itemView.getContext(), item.video.imageUrl, (ImageView) helper.getView(isSend ? R.id.send_image : R.id.accept_image));
@@ -189,8 +189,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 if (isSend) {
-                    helper.setGone(R.id.send_fail, item.sendState == 1);
-                    helper.setGone(R.id.send_progress, item.sendState == 0);
+                    helper.setGone(R.id.send_fail, item.sendState == MessageInfo.SendType.SEND_ERROR);
+                    helper.setGone(R.id.send_progress, item.sendState == MessageInfo.SendType.SENDING);
                     helper.getView(R.id.send_fail).setOnClickListener(view -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(item, helper.getAdapterPosition());
@@ -204,7 +204,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 4:
+            case MessageInfo.MessageType.REDPACKET:
                 basic(helper, item, isSend);
                 item.redPacket = new Gson().fromJson(item.content, MessageInfo.RedPacketBean.class);
                 helper.setTextColor(isSend ? R.id.send_tv_red : R.id.accept_tv_red, helper.itemView.getResources().getColor(item.redPacket.redStatus == 0 ? R.color.text_red : R.color.red_f8));
@@ -227,7 +227,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 5:
+            case MessageInfo.MessageType.TRANSFER:
                 basic(helper, item, isSend);
                 item.transfer = new Gson().fromJson(item.content, MessageInfo.TransferBean.class);
                 helper.setTextColor(isSend ? R.id.send_tv_transfer : R.id.accept_tv_transfer, helper.itemView.getResources().getColor(item.transfer.status == 0 ? R.color.yellow : R.color.yellow_dark));
@@ -263,7 +263,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 6:
+            case MessageInfo.MessageType.CARD:
                 basic(helper, item, isSend);
                 item.card = new Gson().fromJson(item.content, MessageInfo.CardBean.class);
                 ImageLoaderUtil.loadImageUser(helper.itemView.getContext(), item.card.header, (ImageView) helper.getView(isSend ? R.id.send_user_header : R.id.accept_user_header));
@@ -280,7 +280,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 7:
+            case MessageInfo.MessageType.GOODS:
                 basic(helper, item, isSend);
                 item.goods = new Gson().fromJson(item.content, MessageInfo.GoodsBean.class);
                 ImageLoaderUtil.loadLocalImage(helper.itemView.getContext(), item.goods.imageUrl, (ImageView) helper.getView(isSend ? R.id.send_good_header : R.id.accept_good_header));
@@ -298,7 +298,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 8:
+            case MessageInfo.MessageType.GROUP:
                 item.group = new Gson().fromJson(item.content, MessageInfo.GroupBean.class);
                 ImageLoaderUtil.loadImageUser(helper.itemView.getContext(), item.header, (ImageView) helper.getView(R.id.accept_header));
                 ImageLoaderUtil.loadImageGroup(helper.itemView.getContext(), item.groupHeader, (ImageView) helper.getView(R.id.accept_img));
@@ -316,7 +316,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 9:
+            case MessageInfo.MessageType.NOTICE:
                 item.notice = new Gson().fromJson(item.content, MessageInfo.NoticeBean.class);
                 helper.setGone(R.id.red, item.notice.noticeType == 1);
                 TextView menuContent = helper.getView(R.id.notice);
@@ -348,7 +348,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 break;
-            case 11:
+            case MessageInfo.MessageType.REMIND:
                 basic(helper, item, isSend);
                 helper.getView(isSend ? R.id.lay_send_remind : R.id.lay_accept_remind).setOnClickListener(view -> {
                     if (onItemClickListener != null) {
@@ -356,8 +356,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     }
                 });
                 if (isSend) {
-                    helper.setGone(R.id.send_fail, item.sendState == 1);
-                    helper.setGone(R.id.send_progress, item.sendState == 0);
+                    helper.setGone(R.id.send_fail, item.sendState == MessageInfo.SendType.SEND_ERROR);
+                    helper.setGone(R.id.send_progress, item.sendState == MessageInfo.SendType.SENDING);
                     helper.getView(R.id.send_fail).setOnClickListener(view -> {
                         if (onItemClickListener != null) {
                             onItemClickListener.onSendAgainClick(item, helper.getAdapterPosition());
@@ -371,7 +371,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MessageInfo, BaseView
                     return true;
                 });
                 break;
-            case 12:
+            case MessageInfo.MessageType.H5:
                 basic(helper, item, isSend);
                 item.h5Bean = new Gson().fromJson(item.content, MessageInfo.H5Bean.class);
                 helper.setText(isSend ? R.id.send_h5_title : R.id.accept_h5_title, item.h5Bean.content);

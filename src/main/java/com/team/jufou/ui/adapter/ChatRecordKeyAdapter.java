@@ -19,40 +19,40 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
 
     public ChatRecordKeyAdapter(List<MessageInfo> data) {
         super(data);
-        addItemType(4, R.layout.item_chat_red);
-        addItemType(5, R.layout.item_chat_transfer);
-        addItemType(6, R.layout.item_chat_card);
-        addItemType(7, R.layout.item_chat_goods);
+        addItemType(MessageInfo.MessageType.REDPACKET, R.layout.item_chat_red);
+        addItemType(MessageInfo.MessageType.TRANSFER, R.layout.item_chat_transfer);
+        addItemType(MessageInfo.MessageType.CARD, R.layout.item_chat_card);
+        addItemType(MessageInfo.MessageType.GOODS, R.layout.item_chat_goods);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MessageInfo item) {
         if (LocalConfig.getInstance().getUserInfo() == null) return;
         boolean isSend;
-        if (holder.getItemViewType() == 4) {
+        if (holder.getItemViewType() == MessageInfo.MessageType.REDPACKET) {
             item.redPacket = new Gson().fromJson(item.content, MessageInfo.RedPacketBean.class);
             isSend = item.redPacket.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id);
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == MessageInfo.MessageType.TRANSFER) {
             item.transfer = new Gson().fromJson(item.content, MessageInfo.TransferBean.class);
             isSend = item.transfer.sendId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id);
         } else {
             isSend = item.fromId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id);
         }
         switch (holder.getItemViewType()) {
-            case 7://商品
+            case MessageInfo.MessageType.GOODS://商品
                 basic(holder, item, isSend);
                 item.goods = new Gson().fromJson(item.content, MessageInfo.GoodsBean.class);
                 ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(), item.goods.imageUrl, holder.getView(isSend ? R.id.send_good_header : R.id.accept_good_header));
                 holder.setText(isSend ? R.id.send_name : R.id.accept_name, item.goods.title);
                 holder.setText(isSend ? R.id.send_price : R.id.accept_price, "¥" + new DecimalFormat("0.00").format(Double.parseDouble(item.goods.price)));
                 break;
-            case 6://名片
+            case MessageInfo.MessageType.CARD://名片
                 basic(holder, item, isSend);
                 item.card = new Gson().fromJson(item.content, MessageInfo.CardBean.class);
                 ImageLoaderUtil.loadImageUser(holder.itemView.getContext(), item.card.header, holder.getView(isSend ? R.id.send_user_header : R.id.accept_user_header));
                 holder.setText(isSend ? R.id.send_user_name : R.id.accept_user_name, item.card.nickname);
                 break;
-            case 5://转账
+            case MessageInfo.MessageType.TRANSFER://转账
                 basic(holder, item, isSend);
                 item.transfer = new Gson().fromJson(item.content, MessageInfo.TransferBean.class);
                 holder.setTextColor(isSend ? R.id.send_tv_transfer : R.id.accept_tv_transfer, holder.itemView.getResources().getColor(item.transfer.status == 0 ? R.color.yellow : R.color.yellow_dark));
@@ -77,7 +77,7 @@ public class ChatRecordKeyAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                         break;
                 }
                 break;
-            case 4://红包
+            case MessageInfo.MessageType.REDPACKET://红包
                 basic(holder, item, isSend);
                 item.redPacket = new Gson().fromJson(item.content, MessageInfo.RedPacketBean.class);
                 holder.setTextColor(isSend ? R.id.send_tv_red : R.id.accept_tv_red, holder.itemView.getResources().getColor(item.redPacket.redStatus == 0 ? R.color.text_red : R.color.red_f8));

@@ -32,7 +32,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageInfo, BaseView
             }
         });
         switch (item.messageType) {
-            case 8:
+            case MessageInfo.MessageType.GROUP:
                 item.group = new Gson().fromJson(item.content, MessageInfo.GroupBean.class);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("申请加入群\"").append(item.group.groupName).append("\"");
@@ -46,7 +46,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageInfo, BaseView
                 helper.setGone(R.id.lay_details, true);
                 ImageLoaderUtil.loadImageGroup(helper.itemView.getContext(), item.group.groupHeader, (ImageView) helper.getView(R.id.header));
                 break;
-            case 6:
+            case MessageInfo.MessageType.CARD:
                 item.card = new Gson().fromJson(item.content, MessageInfo.CardBean.class);
                 helper.setGone(R.id.lay_info, true);
                 helper.setGone(R.id.lay_notice, false);
@@ -56,7 +56,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<MessageInfo, BaseView
                 helper.setGone(R.id.lay_details, true);
                 ImageLoaderUtil.loadImageUser(helper.itemView.getContext(), item.card.header, (ImageView) helper.getView(R.id.header));
                 break;
-            case 10:
+            case MessageInfo.MessageType.SYSTEM:
                 item.system = new Gson().fromJson(item.content, MessageInfo.SystemBean.class);
                 helper.setGone(R.id.lay_info, false);
                 helper.setGone(R.id.lay_notice, true);

@@ -72,7 +72,7 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
             switch (menuAdapter.getData().get(position).chatMenu) {
                 case REMIND://提醒
                     MessageInfo messageInfo = new MessageInfo();
-                    messageInfo.messageType = 11;
+                    messageInfo.messageType = MessageInfo.MessageType.REMIND;
                     EventBus.getDefault().post(messageInfo);
                     break;
                 case REDPACKET://红包

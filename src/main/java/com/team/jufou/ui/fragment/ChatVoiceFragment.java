@@ -101,7 +101,7 @@ public class ChatVoiceFragment extends BaseFragment {
                         tip.setText("按下说话");
                         if (time >= 1000) {
                             MessageInfo info = new MessageInfo();
-                            info.messageType = 2;
+                            info.messageType = MessageInfo.MessageType.VOICE;
                             MessageInfo.VoiceBean voiceBean = new MessageInfo.VoiceBean();
                             voiceBean.pathUrl = filePath;
                             voiceBean.voiceTime = time;

@@ -68,7 +68,7 @@ public class CollectionLongPopWindow extends PopupWindow {
                 messageInfo = new MessageInfo();
                 switch (recordsBean.type) {
                     case 1:
-                        messageInfo.messageType = 0;
+                        messageInfo.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                         textBean.content = recordsBean.context;
                         messageInfo.text = textBean;
@@ -80,7 +80,7 @@ public class CollectionLongPopWindow extends PopupWindow {
                         break;
 
                     case 2:
-                        messageInfo.messageType = 1;
+                        messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                         MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                         // Load the image to get its size and check whether it contains a QR code before forwarding
                         Glide.with(context)

@@ -181,7 +181,7 @@ public class EmotionInputDetector {
             return;
         }
         MessageInfo messageInfo = new MessageInfo();
-        messageInfo.messageType = 0;
+        messageInfo.messageType = MessageInfo.MessageType.TEXT;
         MessageInfo.TextBean textBean = new MessageInfo.TextBean();
         textBean.content = text;
         messageInfo.text = textBean;

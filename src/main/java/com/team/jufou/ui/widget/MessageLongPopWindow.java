@@ -75,7 +75,7 @@ public class MessageLongPopWindow extends PopupWindow {
 
 
     private void initWidget() {
-        if (messageInfo.sendState == 2) {
+        if (messageInfo.sendState == MessageInfo.SendType.SUCCESS) {
             boolean isSelf = messageInfo.fromId == Long.valueOf(LocalConfig.getInstance().getUserInfo().id);
             if (messageInfo.type == 0) {
                 withdraw.setVisibility(isSelf ? View.VISIBLE : View.GONE);
@@ -94,15 +94,15 @@ public class MessageLongPopWindow extends PopupWindow {
                 }
             }
 
-            if (messageInfo.messageType == 5 || messageInfo.messageType == 4) {
+            if (messageInfo.messageType == MessageInfo.MessageType.TRANSFER || messageInfo.messageType == MessageInfo.MessageType.REDPACKET) {
                 forward.setVisibility(View.GONE);
                 copy.setVisibility(View.GONE);
                 withdraw.setVisibility(View.GONE);
-            } else if (messageInfo.messageType == 0) {
+            } else if (messageInfo.messageType == MessageInfo.MessageType.TEXT) {
                 forward.setVisibility(View.VISIBLE);
                 copy.setVisibility(View.VISIBLE);
                 collection.setVisibility(View.VISIBLE);
-            } else if (messageInfo.messageType == 1) {
+            } else if (messageInfo.messageType == MessageInfo.MessageType.IMAGE) {
                 forward.setVisibility(View.VISIBLE);
                 collection.setVisibility(View.VISIBLE);
             }
@@ -143,7 +143,7 @@ public class MessageLongPopWindow extends PopupWindow {
             case R.id.forward:
 
                 Intent intent = new Intent(context, ForwardActivity.class);
-                intent.putExtra("type", messageInfo.messageType == 1 ? 0 : 1);
+                intent.putExtra("type", messageInfo.messageType == MessageInfo.MessageType.IMAGE ? 0 : 1);
                 intent.putExtra("messageinfo", messageInfo);
                 context.startActivity(intent);
 
@@ -160,11 +160,11 @@ public class MessageLongPopWindow extends PopupWindow {
                     int collectionType;
                     String content = "";
                     switch (messageInfo.messageType) {
-                        case 0:
+                        case MessageInfo.MessageType.TEXT:
                             collectionType = 1;
                             content = messageInfo.text.content;
                             break;
-                        case 1:
+                        case MessageInfo.MessageType.IMAGE:
                             collectionType = 2;
                             content = messageInfo.image.imageUrl.split("\\?x-oss-process=image")[0];
                             break;
@@ -197,7 +197,7 @@ public class MessageLongPopWindow extends PopupWindow {
                     Toast.makeText(MApplication.context, "网络连接不可用，请稍后再试！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                messageInfo.messageType = 9;
+                messageInfo.messageType = MessageInfo.MessageType.NOTICE;
                 MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                 noticeBean.content = "撤回了一条消息";
                 noticeBean.noticeType = 6;

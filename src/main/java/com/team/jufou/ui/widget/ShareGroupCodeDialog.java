@@ -181,7 +181,7 @@ public class ShareGroupCodeDialog extends BottomSheetDialog {
                             @Override
                             public void uploadSuccess(String s, String s1) {
                                 MessageInfo info = new MessageInfo();
-                                info.messageType = 1;
+                                info.messageType = MessageInfo.MessageType.IMAGE;
                                 info.image = new MessageInfo.ImageBean();
                                 info.image.imageUrl = s;
                                 info.image.width = bitmap.getWidth();

@@ -96,7 +96,7 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
                 messageInfo = new MessageInfo();
                 switch (collection.type) {
                     case 1:
-                        messageInfo.messageType = 0;
+                        messageInfo.messageType = MessageInfo.MessageType.TEXT;
                         MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                         textBean.content = collection.context;
                         messageInfo.text = textBean;
@@ -106,7 +106,7 @@ public class CollectionDetailsActivity extends BaseActivity<CollectionDetailsPre
                         startActivity(textIntent);
                         break;
                     case 2:
-                        messageInfo.messageType = 1;
+                        messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                         MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                         showProgress("正在获取图片");
                         Glide.with(CollectionDetailsActivity.this)

@@ -157,7 +157,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
             case 0:
                 // 商品
                 GoodsDetailsEntity goodsBean = new Gson().fromJson(recordsBean.context, GoodsDetailsEntity.class);
-                messageInfo.messageType = 7;
+                messageInfo.messageType = MessageInfo.MessageType.GOODS;
                 MessageInfo.GoodsBean goods = new MessageInfo.GoodsBean();
                 goods.goodsId = goodsBean.id;
                 goods.imageUrl = goodsBean.firstImg;
@@ -174,7 +174,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                 break;
             case 1:
                 // 文本
-                messageInfo.messageType = 0;
+                messageInfo.messageType = MessageInfo.MessageType.TEXT;
                 MessageInfo.TextBean text = new MessageInfo.TextBean();
                 text.content = recordsBean.context;
                 messageInfo.text = text;
@@ -188,7 +188,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                 break;
             case 2:
                 // 图片
-                messageInfo.messageType = 1;
+                messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                 MessageInfo.ImageBean image = new MessageInfo.ImageBean();
                 Glide.with(this).asBitmap().load(recordsBean.context).into(new SimpleTarget<Bitmap>() {
                     @Override

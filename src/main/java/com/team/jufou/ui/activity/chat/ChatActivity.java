@@ -808,34 +808,34 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
 
             messageInfos.get(position).time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
-            if (messageInfos.get(position).messageType == 1 && !Utils.fileIsExists(messageInfos.get(position).image.imageUrl)) {
+            if (messageInfos.get(position).messageType == MessageInfo.MessageType.IMAGE && !Utils.fileIsExists(messageInfos.get(position).image.imageUrl)) {
                 messageInfos.get(position).image.imageUrl = messageInfos.get(position).image.imageUrl.split("\\?x-oss-process=image")[0];
                 messageInfos.get(position).content = new Gson().toJson(messageInfos.get(position).image);
             }
 
-            if (!(messageInfos.get(position).messageType == 1 && Utils.fileIsExists(messageInfos.get(position).image.imageUrl)
-                    || messageInfos.get(position).messageType == 3 && Utils.fileIsExists(messageInfos.get(position).video.pathUrl)
-                    || messageInfos.get(position).messageType == 2 && Utils.fileIsExists(messageInfos.get(position).voice.pathUrl))) {
-                messageInfos.get(position).sendState = 0;
+            if (!(messageInfos.get(position).messageType == MessageInfo.MessageType.IMAGE && Utils.fileIsExists(messageInfos.get(position).image.imageUrl)
+                    || messageInfos.get(position).messageType == MessageInfo.MessageType.VIDEO && Utils.fileIsExists(messageInfos.get(position).video.pathUrl)
+                    || messageInfos.get(position).messageType == MessageInfo.MessageType.VOICE && Utils.fileIsExists(messageInfos.get(position).voice.pathUrl))) {
+                messageInfos.get(position).sendState = MessageInfo.SendType.SENDING;
                 LiteOrmDBUtil.insert(messageInfos.get(position));
                 chatAdapter.setNewData(messageInfos);
                 IMSClientBootstrap.getInstance().sendMessage(messageInfos.get(position));
                 return;
             }
 
-            messageInfos.get(position).sendState = 0;
+            messageInfos.get(position).sendState = MessageInfo.SendType.SENDING;
             LiteOrmDBUtil.insert(messageInfos.get(position));
             chatAdapter.setNewData(messageInfos);
 
             String content = "";
             switch (messageInfos.get(position).messageType) {
-                case 1:
+                case MessageInfo.MessageType.IMAGE:
                     content = messageInfos.get(position).image.imageUrl;
                     break;
-                case 2:
+                case MessageInfo.MessageType.VOICE:
                     content = messageInfos.get(position).voice.pathUrl;
                     break;
-                case 3:
+                case MessageInfo.MessageType.VIDEO:
                     content = messageInfos.get(position).video.pathUrl;
                     break;
             }
@@ -844,22 +844,22 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 @Override
                 public void uploadSuccess(String path, String name) {
                     switch (messageInfos.get(position).messageType) {
-                        case 1:
+                        case MessageInfo.MessageType.IMAGE:
                             messageInfos.get(position).image.imageUrl = path;
                             messageInfos.get(position).content = new Gson().toJson(messageInfos.get(position).image);
                             break;
-                        case 2:
+                        case MessageInfo.MessageType.VOICE:
                             messageInfos.get(position).voice.pathUrl = path;
                             messageInfos.get(position).content = new Gson().toJson(messageInfos.get(position).voice);
                             break;
-                        case 3:
+                        case MessageInfo.MessageType.VIDEO:
                             messageInfos.get(position).video.pathUrl = path;
                             messageInfos.get(position).content = new Gson().toJson(messageInfos.get(position).video);
                             break;
                     }
 
                     runOnUiThread(() -> {
-                        messageInfos.get(position).sendState = 0;
+                        messageInfos.get(position).sendState = MessageInfo.SendType.SENDING;
                         LiteOrmDBUtil.insert(messageInfos.get(position));
                         chatAdapter.setNewData(messageInfos);
                         // 发送消息
@@ -871,7 +871,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 public void uploadFail(String msg) {
                     for (int i = 0; i < messageInfos.size(); i++) {
                         if (messageInfos.get(i).msgId == item.msgId) {
-                            messageInfos.get(i).sendState = 1;
+                            messageInfos.get(i).sendState = MessageInfo.SendType.SEND_ERROR;
                             LiteOrmDBUtil.insert(messageInfos.get(i));
                             chatAdapter.setNewData(messageInfos);
                         }
@@ -902,7 +902,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             message.header = userEntity.headImg;
             message.nickname = userEntity.nickName;
             // 发送中
-            message.sendState = 0;
+            message.sendState = MessageInfo.SendType.SENDING;
 
             // 生成uuid
             message.uuid = UUID.randomUUID().toString().replaceAll("-", "");
@@ -917,7 +917,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             message.toId = sessionInfo.toId;
             message.type = sessionInfo.sessionType == 1 ? 1 : 0;
             // 消息类型
-            message.messageType = 9;
+            message.messageType = MessageInfo.MessageType.NOTICE;
 
             // 通知
             MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
@@ -964,7 +964,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
         String path = "";
         switch (sendUploadMessageEvent.messageType) {
-            case 1:
+            case MessageInfo.MessageType.IMAGE:
                 path = messageInfo.image.imageUrl;
                 if (sessionInfo.sessionType == 1 && groupDetailsEntity != null) {
                     if (groupDetailsEntity.userType.equals("myJoin")) {
@@ -977,10 +977,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                     }
                 }
                 break;
-            case 2:
+            case MessageInfo.MessageType.VOICE:
                 path = messageInfo.voice.pathUrl;
                 break;
-            case 3:
+            case MessageInfo.MessageType.VIDEO:
                 path = messageInfo.video.pathUrl;
                 break;
         }
@@ -997,7 +997,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         // 生成uuid
         messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
         // 发送中
-        messageInfo.sendState = 0;
+        messageInfo.sendState = MessageInfo.SendType.SENDING;
         messageInfo.sendTime = System.currentTimeMillis();
         // 设置时间
         messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
@@ -1019,15 +1019,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                     @Override
                     public void uploadSuccess(String url, String name) {
                         switch (sendUploadMessageEvent.messageType) {
-                            case 1:
+                            case MessageInfo.MessageType.IMAGE:
                                 messageInfo.image.imageUrl = url;
                                 messageInfo.content = new Gson().toJson(messageInfo.image);
                                 break;
-                            case 2:
+                            case MessageInfo.MessageType.VOICE:
                                 messageInfo.voice.pathUrl = url;
                                 messageInfo.content = new Gson().toJson(messageInfo.voice);
                                 break;
-                            case 3:
+                            case MessageInfo.MessageType.VIDEO:
                                 messageInfo.video.pathUrl = url;
                                 messageInfo.content = new Gson().toJson(messageInfo.video);
                                 break;
@@ -1046,7 +1046,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                     public void uploadFail(String msg) {
                         for (int i = 0; i < messageInfos.size(); i++) {
                             if (messageInfos.get(i).msgId == messageInfo.msgId) {
-                                messageInfos.get(i).sendState = 1;
+                                messageInfos.get(i).sendState = MessageInfo.SendType.SEND_ERROR;
                                 LiteOrmDBUtil.insert(messageInfos.get(i));
                                 chatAdapter.notifyItemChanged(i);
                             }
@@ -1091,7 +1091,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
 
         if (groupDetailsEntity != null) {
-            if (sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0) {
+            if (sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT) {
                 if (Utils.isHttpUrl(messageInfo.text.content)) {
                     if (groupDetailsEntity.isAdFilter) {
                         Toast.makeText(MApplication.context, "\u4e0d\u652f\u6301\u7684\u6d88\u606f\u5185\u5bb9", Toast.LENGTH_SHORT).show();
@@ -1102,7 +1102,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
 
         if (groupDetailsEntity != null) {
-            if (sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1) {
+            if (sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE) {
                 if (messageInfo.image.isQr) {
                     if (groupDetailsEntity.isAdFilter) {
                         Toast.makeText(MApplication.context, "\u4e0d\u652f\u6301\u7684\u6d88\u606f\u5185\u5bb9", Toast.LENGTH_SHORT).show();
@@ -1112,7 +1112,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
         }
 
-        if (messageInfo.messageType == 0) {
+        if (messageInfo.messageType == MessageInfo.MessageType.TEXT) {
             if (messageInfo.text.content.contains("@")){
                 messageInfo.text.remindId = new ArrayList<>();
                 for (Object item : contactsIds.keySet()) {
@@ -1123,7 +1123,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             }
         }
 
-        if (messageInfo.messageType == 11) {
+        if (messageInfo.messageType == MessageInfo.MessageType.REMIND) {
             ForbiddenPopWindow window = new ForbiddenPopWindow(ChatActivity.this);
             window.show(chatList, getWindow(), true);
         }
@@ -1135,7 +1135,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         // 生成uuid
         messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
         // 发送中
-        messageInfo.sendState = 0;
+        messageInfo.sendState = MessageInfo.SendType.SENDING;
         messageInfo.sendTime = System.currentTimeMillis();
         // 设置时间
         messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
@@ -1188,7 +1188,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 // 生成uuid
                 message.uuid = UUID.randomUUID().toString().replaceAll("-", "");
 
-                message.sendState = 0;
+                message.sendState = MessageInfo.SendType.SENDING;
                 message.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 message.sendTime = System.currentTimeMillis();
                 message.readTime = System.currentTimeMillis();
@@ -1196,7 +1196,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 message.toId = sessionInfo.toId;
                 message.userId = LocalConfig.getInstance().getUserInfo().id;
                 message.type = sessionInfo.sessionType == 1 ? 1 : 0;
-                message.messageType = 9;
+                message.messageType = MessageInfo.MessageType.NOTICE;
                 MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                 noticeBean.noticeType = -1;
                 noticeBean.content = msgSendStatusEvent.message.mr.m;
@@ -1215,7 +1215,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
         for (int i = 0; i < messageInfos.size(); i++) {
             if (TextUtils.equals(messageInfos.get(i).uuid, msgSendStatusEvent.message.mr.i)) {
-                messageInfos.get(i).sendState = msgSendStatusEvent.message.mr.c == 0 ? 2 : 1;
+                messageInfos.get(i).sendState = msgSendStatusEvent.message.mr.c == 0 ? MessageInfo.SendType.SUCCESS : MessageInfo.SendType.SEND_ERROR;
                 messageInfos.get(i).readTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(messageInfos.get(i));
                 chatAdapter.notifyItemChanged(i);
@@ -1227,7 +1227,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageStatus(TransferStatusEvent transferStatusEvent) {
         for (int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 5) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.TRANSFER) {
                 messageInfos.get(i).transfer = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.TransferBean.class);
                 if (messageInfos.get(i).transfer.id == transferStatusEvent.transferId) {
                     messageInfos.get(i).transfer.status = transferStatusEvent.status;
@@ -1249,17 +1249,17 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             EventBus.getDefault().post(new UnReadeEvent(1));
         }
 
-        if (receiveMsgEvent.messageInfo.messageType == 11) {
+        if (receiveMsgEvent.messageInfo.messageType == MessageInfo.MessageType.REMIND) {
             ForbiddenPopWindow window = new ForbiddenPopWindow(ChatActivity.this);
             window.show(chatList, getWindow(), false);
         }
 
         // 针对通知的处理
-        if (receiveMsgEvent.messageInfo.messageType == 9) {
+        if (receiveMsgEvent.messageInfo.messageType == MessageInfo.MessageType.NOTICE) {
             // 红包检测
             if (receiveMsgEvent.messageInfo.notice.noticeType == 1) {
                 for (int i = 0; i < messageInfos.size(); i++) {
-                    if (messageInfos.get(i).messageType == 4) {
+                    if (messageInfos.get(i).messageType == MessageInfo.MessageType.REDPACKET) {
                         messageInfos.get(i).redPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.RedPacketBean.class);
                         if (messageInfos.get(i).redPacket.id == Long.parseLong(receiveMsgEvent.messageInfo.notice.id)
                                 && !TextUtils.equals(receiveMsgEvent.messageInfo.notice.userId, LocalConfig.getInstance().getUserInfo().id)) {
@@ -1327,7 +1327,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 getPresenter().getGroupDetails(sessionInfo.toId);
             } else if (receiveMsgEvent.messageInfo.notice.noticeType == 7) {
                 for (int i = 0; i < messageInfos.size(); i++) {
-                    if (messageInfos.get(i).messageType == 5) {
+                    if (messageInfos.get(i).messageType == MessageInfo.MessageType.TRANSFER) {
                         messageInfos.get(i).transfer = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.TransferBean.class);
                         if (messageInfos.get(i).transfer.id == Long.parseLong(receiveMsgEvent.messageInfo.notice.id)) {
                             messageInfos.get(i).transfer.status = 1;
@@ -1339,7 +1339,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 }
             } else if (receiveMsgEvent.messageInfo.notice.noticeType == 18) {
                 for (int i = 0; i < messageInfos.size(); i++) {
-                    if (messageInfos.get(i).messageType == 5) {
+                    if (messageInfos.get(i).messageType == MessageInfo.MessageType.TRANSFER) {
                         messageInfos.get(i).transfer = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.TransferBean.class);
                         if (messageInfos.get(i).transfer.id == Long.parseLong(receiveMsgEvent.messageInfo.notice.id)) {
                             messageInfos.get(i).transfer.status = 2;
@@ -1487,7 +1487,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 BitmapFactory.decodeFile(realPath, options);
 
                 MessageInfo message = new MessageInfo();
-                message.messageType = 1;
+                message.messageType = MessageInfo.MessageType.IMAGE;
                 MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                 imageBean.imageUrl = realPath;
                 imageBean.width = options.outWidth;
@@ -1987,7 +1987,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
 
         for (int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 4) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.REDPACKET) {
                 messageInfos.get(i).redPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.RedPacketBean.class);
                 if (messageInfos.get(i).redPacket.id == redDetailsEntity.id) {
                     messageInfos.get(i).redPacket.redStatus = redStatus;
@@ -2029,7 +2029,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
 
         for (int i = 0; i < messageInfos.size(); i++) {
-            if (messageInfos.get(i).messageType == 4) {
+            if (messageInfos.get(i).messageType == MessageInfo.MessageType.REDPACKET) {
                 messageInfos.get(i).redPacket = new Gson().fromJson(messageInfos.get(i).content, MessageInfo.RedPacketBean.class);
                 if (messageInfos.get(i).redPacket.id == redDetailsEntity.id) {
                     messageInfos.get(i).redPacket.redStatus = redStatus;

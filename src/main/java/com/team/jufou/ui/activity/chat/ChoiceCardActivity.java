@@ -83,7 +83,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter> implem
         getPresenter().getFriendList();
         adapter.setOnCheckedChangeListener((position, checked) -> {
             MessageInfo messageInfo = new MessageInfo();
-            messageInfo.messageType = 6;
+            messageInfo.messageType = MessageInfo.MessageType.CARD;
             MessageInfo.CardBean cardBean = new MessageInfo.CardBean();
             if (contactsEntity == null) {
                 cardBean.header = adapter.getData().get(position).friendHead;
@@ -115,7 +115,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter> implem
                 messageInfo.header = loginUser.headImg;
                 messageInfo.uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 messageInfo.nickname = loginUser.nickName;
-                messageInfo.sendState = 0;
+                messageInfo.sendState = MessageInfo.SendType.SENDING;
                 messageInfo.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 messageInfo.sendTime = System.currentTimeMillis();
                 messageInfo.fromId = Long.parseLong(loginUser.id);

@@ -78,7 +78,7 @@ public class ChoiceGoodsActivity extends BaseActivity<ChoiceGoodsPresenter> impl
         for (GoodsEntity goods : adapter.getData()) {
             if (goods.isCheck) {
                 MessageInfo info = new MessageInfo();
-                info.messageType = 7;
+                info.messageType = MessageInfo.MessageType.GOODS;
                 MessageInfo.GoodsBean bean = new MessageInfo.GoodsBean();
                 bean.goodsId = goods.id;
                 bean.imageUrl = goods.firstImg;

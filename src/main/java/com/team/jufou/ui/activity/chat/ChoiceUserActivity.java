@@ -244,7 +244,7 @@ public class ChoiceUserActivity extends BaseActivity<ChoiceUserPresenter> implem
             info.sessionType = 1;
 
             MessageInfo messageInfo = new MessageInfo();
-            messageInfo.messageType = 0;
+            messageInfo.messageType = MessageInfo.MessageType.TEXT;
             MessageInfo.TextBean textBean = new MessageInfo.TextBean();
             textBean.content = "创建了群聊";
             messageInfo.text = textBean;

@@ -226,7 +226,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         info.header = userInfo.headImg;
         info.nickname = userInfo.nickName;
         info.uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        info.sendState = 2;
+        info.sendState = MessageInfo.SendType.SUCCESS;
         info.time = Utils.formatToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         info.readTime = System.currentTimeMillis();
         info.fromId = Long.parseLong(userInfo.id);
@@ -235,14 +235,14 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         info.type = sessionInfo.sessionType == 1 ? 1 : 0;
         switch (type) {
             case 1:
-                info.messageType = 0;
+                info.messageType = MessageInfo.MessageType.TEXT;
                 MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                 textBean.content = messageInfo.text.content;
                 info.text = textBean;
                 info.content = new Gson().toJson(textBean);
                 break;
             case 0:
-                info.messageType = 1;
+                info.messageType = MessageInfo.MessageType.IMAGE;
                 MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                 imageBean.imageUrl = messageInfo.image.imageUrl;
                 imageBean.width = messageInfo.image.width;
@@ -252,7 +252,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 info.content = new Gson().toJson(imageBean);
                 break;
             case 2:
-                info.messageType = 12;
+                info.messageType = MessageInfo.MessageType.H5;
                 MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
                 h5Bean.content = messageInfo.h5Bean.content;
                 h5Bean.url = messageInfo.h5Bean.url;
@@ -284,14 +284,14 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         MessageInfo info = new MessageInfo();
         switch (type) {
             case 1:
-                info.messageType = 0;
+                info.messageType = MessageInfo.MessageType.TEXT;
                 MessageInfo.TextBean textBean = new MessageInfo.TextBean();
                 textBean.content = messageInfo.text.content;
                 info.text = textBean;
                 info.content = new Gson().toJson(textBean);
                 break;
             case 0:
-                info.messageType = 1;
+                info.messageType = MessageInfo.MessageType.IMAGE;
                 MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                 imageBean.imageUrl = messageInfo.image.imageUrl;
                 imageBean.width = messageInfo.image.width;
@@ -301,7 +301,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 info.content = new Gson().toJson(imageBean);
                 break;
             case 2:
-                info.messageType = 12;
+                info.messageType = MessageInfo.MessageType.H5;
                 MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
                 h5Bean.content = messageInfo.h5Bean.content;
                 h5Bean.url = messageInfo.h5Bean.url;
@@ -361,11 +361,11 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             toast("已被禁言，无法发送消息");
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 0 && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == 1 && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -58,7 +58,7 @@ public class PhotographyActivity extends BaseActivity {
             public void captureSuccess(Bitmap bitmap) {
                 //获取图片bitmap
                 MessageInfo messageInfo = new MessageInfo();
-                messageInfo.messageType = 1;
+                messageInfo.messageType = MessageInfo.MessageType.IMAGE;
                 MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
                 imageBean.imageUrl = ZxingCodeUtils.saveBitmap(bitmap);
                 messageInfo.image = imageBean;
@@ -86,7 +86,7 @@ public class PhotographyActivity extends BaseActivity {
             public void uploadSuccess(String imageUrl, String name) {
                 dismissProgress();
                 MessageInfo messageInfo = new MessageInfo();
-                messageInfo.messageType = 3;
+                messageInfo.messageType = MessageInfo.MessageType.VIDEO;
                 MessageInfo.VideoBean videoBean = new MessageInfo.VideoBean();
                 videoBean.imageUrl = imageUrl;
                 videoBean.pathUrl = url;
@@ -101,7 +101,7 @@ public class PhotographyActivity extends BaseActivity {
             public void uploadFail(String message) {
                 dismissProgress();
                 MessageInfo messageInfo = new MessageInfo();
-                messageInfo.messageType = 3;
+                messageInfo.messageType = MessageInfo.MessageType.VIDEO;
                 MessageInfo.VideoBean videoBean = new MessageInfo.VideoBean();
                 videoBean.imageUrl =firstFramePath;
                 videoBean.pathUrl = url;

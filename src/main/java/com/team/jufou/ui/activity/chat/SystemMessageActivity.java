@@ -15,6 +15,7 @@ import com.team.jufou.R;
 import com.team.jufou.base.BaseActivity;
 import com.team.jufou.contract.AboutContract;
 import com.team.jufou.entity.AppConfig;
+import com.team.jufou.entity.MessageInfo;
 import com.team.jufou.entity.SessionInfo;
 import com.team.jufou.event.UnReadeEvent;
 import com.team.jufou.presenter.AboutPresenter;
@@ -77,7 +78,7 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
         messageList.setAdapter(adapter);
         adapter.setOnItemClickListener(info -> {
             switch (info.messageType){
-                case 8:  //群聊
+                case MessageInfo.MessageType.GROUP:  //群聊
                     if (info.group.type==2){
                         Intent intent = new Intent(this,ExamineAddGroupActivity.class);
                         intent.putExtra("applyId",info.group.applyId);
@@ -88,12 +89,12 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                         startActivity(intent);
                     }
                     break;
-                case 6: //添加好友
+                case MessageInfo.MessageType.CARD: //添加好友
                     Intent intent = new Intent(this,FriendApplicationActivity.class);
                     intent.putExtra("applyId",""+info.card.userId);
                     startActivity(intent);
                     break;
-                case 10:  //系统消息
+                case MessageInfo.MessageType.SYSTEM:  //系统消息
                     switch (info.system.noticeType){
                         case 15:
                         case 17:

@@ -239,7 +239,7 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
      */
     private void sendGoods() {
         MessageInfo info = new MessageInfo();
-        info.messageType = 7;
+        info.messageType = MessageInfo.MessageType.GOODS;
         MessageInfo.GoodsBean bean = new MessageInfo.GoodsBean();
         bean.goodsId = detailsEntity.id;
         bean.imageUrl = detailsEntity.firstImg;
