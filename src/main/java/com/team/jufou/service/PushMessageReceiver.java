@@ -80,7 +80,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 sessionInfo.toId = Long.parseLong(pushMessageEntity.fUserId);
                 sessionInfo.header = pushMessageEntity.friendHead;
                 sessionInfo.name = pushMessageEntity.friendName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);
@@ -320,7 +320,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     sessionInfo.toId = Long.parseLong(pushMessageEntity.targetId);
                     sessionInfo.header = pushMessageEntity.head;
                     sessionInfo.name = pushMessageEntity.name;
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);
@@ -341,7 +341,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     sessionInfo.toId = Long.parseLong(pushMessageEntity.targetId);
                     sessionInfo.header = pushMessageEntity.head;
                     sessionInfo.name = pushMessageEntity.name;
-                    sessionInfo.sessionType = 1;
+                    sessionInfo.sessionType = SessionInfo.GROUP;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);

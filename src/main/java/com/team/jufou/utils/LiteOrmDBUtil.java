@@ -382,7 +382,7 @@ public class LiteOrmDBUtil {
 				SessionInfo.class)
 				.whereEquals("userId", LocalConfig.getInstance().getUserInfo().id)
 				.whereAppendAnd()
-				.whereEquals("sessionType", 1)
+				.whereEquals("sessionType", SessionInfo.GROUP)
 				.whereAppendAnd().whereAppend("name LIKE ?", "%" + key + "%");
 		return getLiteOrm().query(queryBuilder);
 	}

@@ -259,7 +259,7 @@ public class ContactsTest extends AppTestCase {
         SessionInfo session = new SessionInfo();
         session.toId = bob.id;
         session.name = "Bob";
-        session.sessionType = 0;
+        session.sessionType = SessionInfo.SINGLE;
         session.userId = String.valueOf(alice.id);
         session.latelyTime = System.currentTimeMillis();
         LiteOrmDBUtil.insert(session);

@@ -51,7 +51,7 @@ public abstract class GroupsTestCase extends AppTestCase {
     static SessionInfo session(Db.Group g) {
         SessionInfo s = new SessionInfo();
         s.toId = g.id;
-        s.sessionType = 1;
+        s.sessionType = SessionInfo.GROUP;
         s.name = g.name;
         s.userId = LocalConfig.getInstance().getUserInfo().id;
         s.id = LiteOrmDBUtil.getLiteOrm().insert(s);

@@ -428,7 +428,7 @@ public class MarketTest extends AppTestCase {
         SessionInfo chat = new SessionInfo();
         chat.toId = sam.id;
         chat.name = "Sam";
-        chat.sessionType = 0;
+        chat.sessionType = SessionInfo.SINGLE;
         chat.latelyTime = System.currentTimeMillis();
         chat.userId = String.valueOf(bob.id);
         LiteOrmDBUtil.insert(chat);

@@ -17,14 +17,14 @@ public class ChatSearchChatAdapter extends BaseQuickAdapter<SessionInfo, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, SessionInfo item) {
         ImageView img = holder.getView(R.id.header);
-        if (item.sessionType == 0 && item.toId == -1L) {//客服
+        if (item.sessionType == SessionInfo.SINGLE && item.toId == -1L) {//客服
             ImageLoaderUtil.loadImageRes(holder.itemView.getContext(), R.mipmap.ic_customer_header, img);
         } else {
             switch (item.sessionType) {
-                case 0://个人
+                case SessionInfo.SINGLE://个人
                     ImageLoaderUtil.loadImageUser(holder.itemView.getContext(), item.header, img);
                     break;
-                case 1://群组
+                case SessionInfo.GROUP://群组
                     ImageLoaderUtil.loadImageGroup(holder.itemView.getContext(), item.header, img);
                     break;
                 case 2://系统

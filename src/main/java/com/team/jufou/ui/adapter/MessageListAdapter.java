@@ -34,14 +34,14 @@ public class MessageListAdapter extends BaseQuickAdapter<SessionInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, SessionInfo item) {
         ImageView header = holder.getView(R.id.header);
-        if (item.sessionType == 0 && item.toId == -1) {
+        if (item.sessionType == SessionInfo.SINGLE && item.toId == -1) {
             ImageLoaderUtil.loadImageRes(holder.itemView.getContext(), R.mipmap.ic_customer_header, header);
         } else {
             switch (item.sessionType) {
-                case 0://用户聊天
+                case SessionInfo.SINGLE://用户聊天
                     ImageLoaderUtil.loadImageUser(holder.itemView.getContext(), item.header, header);
                     break;
-                case 1://群聊
+                case SessionInfo.GROUP://群聊
                     ImageLoaderUtil.loadImageGroup(holder.itemView.getContext(), item.header, header);
                     break;
                 case 2://系统通知

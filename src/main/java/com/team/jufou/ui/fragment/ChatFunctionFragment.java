@@ -123,7 +123,7 @@ public class ChatFunctionFragment extends BaseFragment<ChatFunctionPresenter> im
             menu2.header = R.mipmap.icon_chat_card;
             menu2.title = "名片";
             menuEntities.add(menu2);
-        } else if (sessionInfo.sessionType == 1) {//群聊
+        } else if (sessionInfo.sessionType == SessionInfo.GROUP) {//群聊
             if (entity.groupRed) {
                 ChatMenuEntity menu = new ChatMenuEntity();
                 menu.chatMenu = ChatMenuEntity.ChatMenu.REDPACKET;

@@ -47,14 +47,14 @@ public class ForwardDialog extends Dialog {
     public void show(SessionInfo session, MessageInfo message, int isImage) {
         super.show();
         // a user session with toId -1 is the customer service
-        if (session.sessionType == 0 && session.toId == -1) {
+        if (session.sessionType == SessionInfo.SINGLE && session.toId == -1) {
             ImageLoaderUtil.loadImageRes(mContext, R.mipmap.ic_customer_header, header);
         } else {
             switch (session.sessionType) {
-                case 0:
+                case SessionInfo.SINGLE:
                     ImageLoaderUtil.loadImageUser(mContext, session.header, header);
                     break;
-                case 1:
+                case SessionInfo.GROUP:
                     ImageLoaderUtil.loadImageGroup(mContext, session.header, header);
                     break;
                 case 2:

@@ -51,9 +51,9 @@ public class ShareGoodsDialog extends Dialog {
     public void show(SessionInfo session, GoodsDetailsEntity goods) {
         super.show();
         // a user session with toId -1 is the customer service
-        if (session.sessionType == 0 && session.toId == -1) {
+        if (session.sessionType == SessionInfo.SINGLE && session.toId == -1) {
             ImageLoaderUtil.loadImageRes(mContext, R.mipmap.ic_customer_header, header);
-        } else if (session.sessionType == 1) {
+        } else if (session.sessionType == SessionInfo.GROUP) {
             ImageLoaderUtil.loadImageGroup(mContext, session.header, header);
         } else {
             ImageLoaderUtil.loadImageUser(mContext, session.header, header);

@@ -132,7 +132,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                                 sessionInfo.toId = -1;
                                 sessionInfo.header = "";
                                 sessionInfo.name = "在线客服";
-                                sessionInfo.sessionType = 0;
+                                sessionInfo.sessionType = SessionInfo.SINGLE;
                                 sessionInfo.latelyTime = System.currentTimeMillis();
                                 // Reads the id from the cached user info, so a logged-in user is
                                 // assumed here.
@@ -173,7 +173,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                     sessionInfo.toId = -1;
                     sessionInfo.header = "";
                     sessionInfo.name = "在线客服";
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);

@@ -157,7 +157,7 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> implements MyBuy
                 info.toId = order.sellerId;
                 info.header = order.sellerHeadImg;
                 info.name = order.sellerNickName;
-                info.sessionType = 0;
+                info.sessionType = SessionInfo.SINGLE;
                 info.latelyTime = System.currentTimeMillis();
                 info.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(info);

@@ -162,7 +162,7 @@ public class MySaleActivity extends BaseActivity<MySalePresenter> implements MyS
                 info.toId = recordsBean.buyerId;
                 info.header = recordsBean.buyerHeadImg;
                 info.name = recordsBean.buyerNickName;
-                info.sessionType = 0;
+                info.sessionType = SessionInfo.SINGLE;
                 info.latelyTime = System.currentTimeMillis();
                 info.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(info);

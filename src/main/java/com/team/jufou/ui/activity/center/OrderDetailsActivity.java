@@ -334,7 +334,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 sessionInfo.toId = orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerId : orderDetailsEntity.orderVo.sellerId;
                 sessionInfo.header = orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerHeadImg : orderDetailsEntity.orderVo.sellerHeadImg;
                 sessionInfo.name = orderDetailsEntity.isSeller ? orderDetailsEntity.orderVo.buyerNickName : orderDetailsEntity.orderVo.sellerNickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);

@@ -97,7 +97,7 @@ public class AddGroupActivity extends BaseActivity<AddGroupPresenter> implements
                 sessionInfo.toId = data.id;
                 sessionInfo.header = data.headImg;
                 sessionInfo.name = data.name;
-                sessionInfo.sessionType = 1;
+                sessionInfo.sessionType = SessionInfo.GROUP;
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(sessionInfo);

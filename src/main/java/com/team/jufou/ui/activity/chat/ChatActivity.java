@@ -199,7 +199,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
     private AtTextWatcher.AtListener listener = new AtTextWatcher.AtListener() {
         @Override
         public void triggerAt() {
-            if (sessionInfo.sessionType == 1) {
+            if (sessionInfo.sessionType == SessionInfo.GROUP) {
                 //  跳转群成员界面
                 Intent intent = new Intent(ChatActivity.this, ChoiceRemindActivity.class);
                 intent.putExtra("groupId", sessionInfo.toId);
@@ -282,7 +282,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
 
             @Override
             public void onRedClick() {
-                if (sessionInfo.sessionType == 1) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP) {
                     Intent intent = new Intent(ChatActivity.this, SendRedPacketActivity.class);
                     intent.putExtra("sessionInfo", sessionInfo);
                     intent.putExtra("memberNum", groupDetailsEntity != null ? (Serializable) groupDetailsEntity.memberNum : "0");
@@ -541,7 +541,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         @Override
         public void onHeaderLongClick(MessageInfo messageInfo) {
             mDetector.interceptBackPress();
-            if (sessionInfo.sessionType == 1) {
+            if (sessionInfo.sessionType == SessionInfo.GROUP) {
                 if (contactsIds.containsKey(messageInfo.nickname)) {
                     return;
                 }
@@ -712,7 +712,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             mDetector.interceptBackPress();
             Intent intent = new Intent(ChatActivity.this, DetailedInfoActivity.class);
             intent.putExtra("firendId", messageInfo.card.userId);
-            intent.putExtra("addType", sessionInfo.sessionType == 1 ? "group" : "businessCar");
+            intent.putExtra("addType", sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "businessCar");
             startActivity(intent);
         }
 
@@ -722,7 +722,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             Intent intent = new Intent(ChatActivity.this, GoodsDetailsActivity.class);
             intent.putExtra("goodsId", messageInfo.goods.goodsId);
             intent.putExtra("isReturn", true);
-            intent.putExtra("isGroup", sessionInfo.sessionType == 1);
+            intent.putExtra("isGroup", sessionInfo.sessionType == SessionInfo.GROUP);
             startActivity(intent);
         }
 
@@ -915,7 +915,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             message.fromId = Long.parseLong(userEntity.id);
             // 设置接收者
             message.toId = sessionInfo.toId;
-            message.type = sessionInfo.sessionType == 1 ? 1 : 0;
+            message.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
             // 消息类型
             message.messageType = MessageInfo.MessageType.NOTICE;
 
@@ -966,7 +966,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         switch (sendUploadMessageEvent.messageType) {
             case MessageInfo.MessageType.IMAGE:
                 path = messageInfo.image.imageUrl;
-                if (sessionInfo.sessionType == 1 && groupDetailsEntity != null) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity != null) {
                     if (groupDetailsEntity.userType.equals("myJoin")) {
                         if (groupDetailsEntity.isAdFilter) {
                             if (!TextUtils.isEmpty(QRHelper.getReult(BitmapFactory.decodeFile(path)))) {
@@ -1007,7 +1007,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         // 设置接收者
         messageInfo.toId = sessionInfo.toId;
         messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
-        messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+        messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
 
         LiteOrmDBUtil.insert(messageInfo);
         messageInfos.add(messageInfo);
@@ -1091,7 +1091,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
 
         if (groupDetailsEntity != null) {
-            if (sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT) {
+            if (sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT) {
                 if (Utils.isHttpUrl(messageInfo.text.content)) {
                     if (groupDetailsEntity.isAdFilter) {
                         Toast.makeText(MApplication.context, "\u4e0d\u652f\u6301\u7684\u6d88\u606f\u5185\u5bb9", Toast.LENGTH_SHORT).show();
@@ -1102,7 +1102,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         }
 
         if (groupDetailsEntity != null) {
-            if (sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE) {
+            if (sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE) {
                 if (messageInfo.image.isQr) {
                     if (groupDetailsEntity.isAdFilter) {
                         Toast.makeText(MApplication.context, "\u4e0d\u652f\u6301\u7684\u6d88\u606f\u5185\u5bb9", Toast.LENGTH_SHORT).show();
@@ -1147,7 +1147,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
         messageInfo.toId = sessionInfo.toId;
         // 设置userId
         messageInfo.userId = LocalConfig.getInstance().getUserInfo().id;
-        messageInfo.type = sessionInfo.sessionType == 1 ? 1 : 0;
+        messageInfo.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
 
         LiteOrmDBUtil.insert(messageInfo);
         messageInfos.add(messageInfo);
@@ -1195,7 +1195,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 message.fromId = Long.parseLong(userEntity.id);
                 message.toId = sessionInfo.toId;
                 message.userId = LocalConfig.getInstance().getUserInfo().id;
-                message.type = sessionInfo.sessionType == 1 ? 1 : 0;
+                message.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
                 message.messageType = MessageInfo.MessageType.NOTICE;
                 MessageInfo.NoticeBean noticeBean = new MessageInfo.NoticeBean();
                 noticeBean.noticeType = -1;
@@ -1295,7 +1295,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 switch (receiveMsgEvent.messageInfo.notice.key) {
                     case "forbiddenUser":
                         if (receiveMsgEvent.messageInfo.notice.userId.equals(userEntity.id)) {
-                            if (sessionInfo.sessionType == 1) {
+                            if (sessionInfo.sessionType == SessionInfo.GROUP) {
                                 getPresenter().getGroupDetails(sessionInfo.toId);
                             } else {
                                 getPresenter().getSingleDetails(sessionInfo.toId);
@@ -1309,7 +1309,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                         }
                         break;
                     case "isForbidden":
-                        if (sessionInfo.sessionType == 1) {
+                        if (sessionInfo.sessionType == SessionInfo.GROUP) {
                             getPresenter().getGroupDetails(sessionInfo.toId);
                         } else {
                             getPresenter().getSingleDetails(sessionInfo.toId);
@@ -1528,7 +1528,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             return;
         }
 
-        if (sessionInfo.sessionType == 1) {
+        if (sessionInfo.sessionType == SessionInfo.GROUP) {
             getPresenter().getGroupDetails(sessionInfo.toId);
         } else {
             getPresenter().getSingleDetails(sessionInfo.toId);
@@ -1705,7 +1705,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
                 }
                 break;
             case R.id.menu: // 菜单
-                if (sessionInfo.sessionType == 1) {
+                if (sessionInfo.sessionType == SessionInfo.GROUP) {
                     Intent intent = new Intent(this, ChatInfoActivity.class);
                     intent.putExtra("sessionInfo", sessionInfo);
                     startActivity(intent);
@@ -2044,7 +2044,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
             return;
         }
 
-        if (redDetailsEntity.isGain || redDetailsEntity.isRedOwner && sessionInfo.sessionType != 1) {
+        if (redDetailsEntity.isGain || redDetailsEntity.isRedOwner && sessionInfo.sessionType != SessionInfo.GROUP) {
             // 跳转领取详情
             Intent intent = new Intent(ChatActivity.this, RedPacketDetailsActivity.class);
             intent.putExtra("redDetails", redDetailsEntity);

@@ -126,7 +126,7 @@ public class ChatSearchActivity extends BaseActivity<SearchContactsPresenter> im
                 sessionInfo.toId = userAdapter.getData().get(position).friendUserId;
                 sessionInfo.header = userAdapter.getData().get(position).friendHead;
                 sessionInfo.name = userAdapter.getData().get(position).friendNickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);
@@ -147,7 +147,7 @@ public class ChatSearchActivity extends BaseActivity<SearchContactsPresenter> im
                 sessionInfo.toId = groupAdapter.getData().get(position).id;
                 sessionInfo.header = groupAdapter.getData().get(position).headImg;
                 sessionInfo.name = groupAdapter.getData().get(position).name;
-                sessionInfo.sessionType = 1;
+                sessionInfo.sessionType = SessionInfo.GROUP;
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(sessionInfo);

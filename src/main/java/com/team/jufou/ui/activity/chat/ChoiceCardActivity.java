@@ -104,7 +104,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter> implem
                     info.toId = adapter.getData().get(position).friendUserId;
                     info.header = adapter.getData().get(position).friendHead;
                     info.name = adapter.getData().get(position).friendNickName;
-                    info.sessionType = 0;
+                    info.sessionType = SessionInfo.SINGLE;
                     info.latelyTime = System.currentTimeMillis();
                     info.latelyMessage = new Gson().toJson(info);
                     info.userId = LocalConfig.getInstance().getUserInfo().id;
@@ -121,7 +121,7 @@ public class ChoiceCardActivity extends BaseActivity<ChoiceCardPresenter> implem
                 messageInfo.fromId = Long.parseLong(loginUser.id);
                 messageInfo.toId = info.toId;
                 messageInfo.userId = loginUser.id;
-                messageInfo.type = info.sessionType == 1 ? 1 : 0;
+                messageInfo.type = info.sessionType == SessionInfo.GROUP ? 1 : 0;
                 LiteOrmDBUtil.insert(messageInfo);
                 info.latelyMessage = new Gson().toJson(messageInfo);
                 info.latelyTime = System.currentTimeMillis();

@@ -241,7 +241,7 @@ public class ChoiceUserActivity extends BaseActivity<ChoiceUserPresenter> implem
             info.toId = entity.id;
             info.name = entity.name;
             info.header = entity.headImg;
-            info.sessionType = 1;
+            info.sessionType = SessionInfo.GROUP;
 
             MessageInfo messageInfo = new MessageInfo();
             messageInfo.messageType = MessageInfo.MessageType.TEXT;

@@ -183,7 +183,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
             uploadImages.clear();
             getPresenter().uploadImage(images.get(0));
         } else {
-            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == 1 ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), "");
+            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), "");
         }
     }
 
@@ -238,7 +238,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
                     sb.append(",");
                 }
             }
-            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == 1 ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), sb.toString());
+            getPresenter().doSaveComplaint(type, sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "personal", sessionInfo.toId + "", editContent.getText().toString(), phone.getText().toString(), sb.toString());
         }
     }
 

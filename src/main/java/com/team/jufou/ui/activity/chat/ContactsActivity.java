@@ -260,7 +260,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
                     sessionInfo.toId = -1L;
                     sessionInfo.header = "";
                     sessionInfo.name = "在线客服";
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);

@@ -132,7 +132,7 @@ public class DetailedInfoActivity extends BaseActivity<DetailedInfoPresenter> im
                         sessionInfo.toId = contactsEntity.friendUserId;
                         sessionInfo.header = contactsEntity.friendHead;
                         sessionInfo.name = contactsEntity.friendNickName;
-                        sessionInfo.sessionType = 0;
+                        sessionInfo.sessionType = SessionInfo.SINGLE;
                         sessionInfo.latelyTime = System.currentTimeMillis();
                         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                         LiteOrmDBUtil.insert(sessionInfo);

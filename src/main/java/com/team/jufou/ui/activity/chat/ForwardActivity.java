@@ -137,7 +137,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 if (sessionInfo.id == messageInfo.sessionId) {
                     forwardMyself();
                 } else {
-                    if (sessionInfo.sessionType == 1) {
+                    if (sessionInfo.sessionType == SessionInfo.GROUP) {
                         getPresenter().getGroupDetails(sessionInfo.toId);
                     } else {
                         forward();
@@ -156,7 +156,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 sessionInfo.toId = userAdapter.getData().get(position).friendUserId;
                 sessionInfo.header = userAdapter.getData().get(position).friendHead;
                 sessionInfo.name = userAdapter.getData().get(position).friendNickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);
@@ -166,7 +166,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 if (sessionInfo.id == messageInfo.sessionId) {
                     forwardMyself();
                 } else {
-                    if (sessionInfo.sessionType == 1) {
+                    if (sessionInfo.sessionType == SessionInfo.GROUP) {
                         getPresenter().getGroupDetails(sessionInfo.toId);
                     } else {
                         forward();
@@ -186,7 +186,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 sessionInfo.toId = groupAdapter.getData().get(position).id;
                 sessionInfo.header = groupAdapter.getData().get(position).headImg;
                 sessionInfo.name = groupAdapter.getData().get(position).name;
-                sessionInfo.sessionType = 1;
+                sessionInfo.sessionType = SessionInfo.GROUP;
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(sessionInfo);
@@ -196,7 +196,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 if (sessionInfo.id == messageInfo.sessionId) {
                     forwardMyself();
                 } else {
-                    if (sessionInfo.sessionType == 1) {
+                    if (sessionInfo.sessionType == SessionInfo.GROUP) {
                         getPresenter().getGroupDetails(sessionInfo.toId);
                     } else {
                         forward();
@@ -232,7 +232,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         info.fromId = Long.parseLong(userInfo.id);
         info.toId = sessionInfo.toId;
         info.userId = LocalConfig.getInstance().getUserInfo().id;
-        info.type = sessionInfo.sessionType == 1 ? 1 : 0;
+        info.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
         switch (type) {
             case 1:
                 info.messageType = MessageInfo.MessageType.TEXT;
@@ -361,11 +361,11 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             toast("已被禁言，无法发送消息");
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.TEXT && Utils.isHttpUrl(messageInfo.text.content) && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (groupDetailsEntity != null && sessionInfo.sessionType == 1 && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
+        if (groupDetailsEntity != null && sessionInfo.sessionType == SessionInfo.GROUP && groupDetailsEntity.userType.equals("myJoin") && messageInfo.messageType == MessageInfo.MessageType.IMAGE && messageInfo.image.isQr && groupDetailsEntity.isAdFilter) {
             Toast.makeText(MApplication.context, "不支持的消息内容", Toast.LENGTH_SHORT).show();
             return;
         }

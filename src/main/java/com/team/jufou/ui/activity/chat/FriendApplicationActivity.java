@@ -88,7 +88,7 @@ public class FriendApplicationActivity extends BaseActivity<FriendApplicationPre
                     return;
                 }
                 SessionInfo sessionInfo = new SessionInfo();
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.toId = newFriendEntity.userId;
                 Intent intent = new Intent(this, ComplaintActivity.class);
                 intent.putExtra("sessionInfo", sessionInfo);
@@ -191,7 +191,7 @@ public class FriendApplicationActivity extends BaseActivity<FriendApplicationPre
                     sessionInfo.toId = newFriendEntity.userId;
                     sessionInfo.header = newFriendEntity.headImg;
                     sessionInfo.name = newFriendEntity.nickName;
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);
                 }

@@ -67,7 +67,7 @@ public class GroupChatActivity extends BaseActivity<GroupChatPresenter> implemen
                 sessionInfo.toId = adapter.getData().get(position).id;
                 sessionInfo.header = adapter.getData().get(position).headImg;
                 sessionInfo.name = adapter.getData().get(position).name;
-                sessionInfo.sessionType = 1;
+                sessionInfo.sessionType = SessionInfo.GROUP;
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(sessionInfo);

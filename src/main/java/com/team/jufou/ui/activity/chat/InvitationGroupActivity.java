@@ -115,7 +115,7 @@ public class InvitationGroupActivity extends BaseActivity<InvitationGroupPresent
                 sessionInfo.toId = invitationGroupEntity.groupId;
                 sessionInfo.header = invitationGroupEntity.headImg;
                 sessionInfo.name = invitationGroupEntity.groupName;
-                sessionInfo.sessionType = 1;
+                sessionInfo.sessionType = SessionInfo.GROUP;
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 LiteOrmDBUtil.insert(sessionInfo);

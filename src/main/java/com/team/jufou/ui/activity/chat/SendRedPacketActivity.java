@@ -428,7 +428,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                     return;
                 }
 
-                getPresenter().doCreateRedPacket(sessionInfo.sessionType == 1 ? "group" : "personal", sessionInfo.toId, redType, (new DecimalFormat("0.00")).format(totalMoney), (new DecimalFormat("0.00")).format(redPrice), redNum + "", content);
+                getPresenter().doCreateRedPacket(sessionInfo.sessionType == SessionInfo.GROUP ? "group" : "personal", sessionInfo.toId, redType, (new DecimalFormat("0.00")).format(totalMoney), (new DecimalFormat("0.00")).format(redPrice), redNum + "", content);
 
                 break;
         }

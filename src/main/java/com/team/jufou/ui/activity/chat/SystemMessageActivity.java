@@ -227,7 +227,7 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                             sessionInfo.toId = -1;
                             sessionInfo.header = "";
                             sessionInfo.name = "在线客服";
-                            sessionInfo.sessionType = 0;
+                            sessionInfo.sessionType = SessionInfo.SINGLE;
                             sessionInfo.latelyTime = System.currentTimeMillis();
                             sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                             LiteOrmDBUtil.insert(sessionInfo);
@@ -246,7 +246,7 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                     sessionInfo.toId = -1;
                     sessionInfo.header = "";
                     sessionInfo.name = "在线客服";
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);
@@ -286,7 +286,7 @@ public class SystemMessageActivity extends BaseActivity<AboutPresenter> implemen
                     sessionInfo.toId = -1;
                     sessionInfo.header = "";
                     sessionInfo.name = "在线客服";
-                    sessionInfo.sessionType = 0;
+                    sessionInfo.sessionType = SessionInfo.SINGLE;
                     sessionInfo.latelyTime = System.currentTimeMillis();
                     sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                     LiteOrmDBUtil.insert(sessionInfo);

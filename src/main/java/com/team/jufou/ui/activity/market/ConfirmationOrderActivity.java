@@ -382,7 +382,7 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 sessionInfo.toId = entity.sellUser.id;
                 sessionInfo.header = entity.sellUser.headImg;
                 sessionInfo.name = entity.sellUser.nickName;
-                sessionInfo.sessionType = 0;
+                sessionInfo.sessionType = SessionInfo.SINGLE;
                 sessionInfo.latelyTime = System.currentTimeMillis();
                 sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                 LiteOrmDBUtil.insert(sessionInfo);

@@ -260,7 +260,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                         sessionInfo.toId = detailsEntity.sellUser.id;
                         sessionInfo.header = detailsEntity.sellUser.headImg;
                         sessionInfo.name = detailsEntity.sellUser.nickName;
-                        sessionInfo.sessionType = 0;
+                        sessionInfo.sessionType = SessionInfo.SINGLE;
                         sessionInfo.latelyTime = System.currentTimeMillis();
                         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                         LiteOrmDBUtil.insert(sessionInfo);

@@ -118,7 +118,7 @@ public class ShopDetailsActivity extends BaseActivity<ShopDetailsPresenter> impl
                         sessionInfo.toId = shopDetailsEntity.userVo.id;
                         sessionInfo.header = shopDetailsEntity.userVo.headImg;
                         sessionInfo.name = shopDetailsEntity.userVo.nickName;
-                        sessionInfo.sessionType = 0;
+                        sessionInfo.sessionType = SessionInfo.SINGLE;
                         sessionInfo.latelyTime = System.currentTimeMillis();
                         sessionInfo.userId = LocalConfig.getInstance().getUserInfo().id;
                         LiteOrmDBUtil.insert(sessionInfo);
