@@ -233,33 +233,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         info.toId = sessionInfo.toId;
         info.userId = LocalConfig.getInstance().getUserInfo().id;
         info.type = sessionInfo.sessionType == SessionInfo.GROUP ? 1 : 0;
-        switch (type) {
-            case 1:
-                info.messageType = MessageInfo.MessageType.TEXT;
-                MessageInfo.TextBean textBean = new MessageInfo.TextBean();
-                textBean.content = messageInfo.text.content;
-                info.text = textBean;
-                info.content = new Gson().toJson(textBean);
-                break;
-            case 0:
-                info.messageType = MessageInfo.MessageType.IMAGE;
-                MessageInfo.ImageBean imageBean = new MessageInfo.ImageBean();
-                imageBean.imageUrl = messageInfo.image.imageUrl;
-                imageBean.width = messageInfo.image.width;
-                imageBean.height = messageInfo.image.height;
-                imageBean.isQr = messageInfo.image.isQr;
-                info.image = imageBean;
-                info.content = new Gson().toJson(imageBean);
-                break;
-            case 2:
-                info.messageType = MessageInfo.MessageType.H5;
-                MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
-                h5Bean.content = messageInfo.h5Bean.content;
-                h5Bean.url = messageInfo.h5Bean.url;
-                info.h5Bean = h5Bean;
-                info.content = new Gson().toJson(h5Bean);
-                break;
-        }
+        copyContent(info);
         LiteOrmDBUtil.insert(info);
         sessionInfo.latelyMessage = new Gson().toJson(info);
         sessionInfo.latelyTime = System.currentTimeMillis();
@@ -282,6 +256,15 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             return;
         }
         MessageInfo info = new MessageInfo();
+        copyContent(info);
+        EventBus.getDefault().post(info);
+        finish();
+    }
+
+    /**
+     * Fills info's message type and content from the forwarded message, by the kind of forward.
+     */
+    private void copyContent(MessageInfo info) {
         switch (type) {
             case 1:
                 info.messageType = MessageInfo.MessageType.TEXT;
@@ -309,8 +292,6 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 info.content = new Gson().toJson(h5Bean);
                 break;
         }
-        EventBus.getDefault().post(info);
-        finish();
     }
 
 
