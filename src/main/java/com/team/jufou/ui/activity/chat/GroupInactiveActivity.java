@@ -205,52 +205,13 @@ public class GroupInactiveActivity extends BaseActivity<GroupInactivePresenter> 
                 }
                 break;
             case R.id.day_choice:
-                for (int i = 0; i < dayEntities.size(); i++) {
-                    dayEntities.get(i).isCheck = dayChoice.getText().equals("全选");
-                    checkedUser.remove("" + dayEntities.get(i).userId);
-                    if (dayEntities.get(i).isCheck) {
-                        checkedUser.add("" + dayEntities.get(i).userId);
-                    }
-                }
-                dayAdapter.setNewData(dayEntities);
-                edit.setText("删除(" + checkedUser.size() + ")");
-                if (dayChoice.getText().equals("全选")) {
-                    dayChoice.setText("取消");
-                } else {
-                    dayChoice.setText("全选");
-                }
+                choiceAll(dayEntities, dayAdapter, dayChoice);
                 break;
             case R.id.week_choice:
-                for (int i = 0; i < weekEntities.size(); i++) {
-                    weekEntities.get(i).isCheck = weekChoice.getText().equals("全选");
-                    checkedUser.remove("" + weekEntities.get(i).userId);
-                    if (weekEntities.get(i).isCheck) {
-                        checkedUser.add("" + weekEntities.get(i).userId);
-                    }
-                }
-                weekAdapter.setNewData(weekEntities);
-                edit.setText("删除(" + checkedUser.size() + ")");
-                if (weekChoice.getText().equals("全选")) {
-                    weekChoice.setText("取消");
-                } else {
-                    weekChoice.setText("全选");
-                }
+                choiceAll(weekEntities, weekAdapter, weekChoice);
                 break;
             case R.id.month_choice:
-                for (int i = 0; i < monthEntities.size(); i++) {
-                    monthEntities.get(i).isCheck = monthChoice.getText().equals("全选");
-                    checkedUser.remove("" + monthEntities.get(i).userId);
-                    if (monthEntities.get(i).isCheck) {
-                        checkedUser.add("" + monthEntities.get(i).userId);
-                    }
-                }
-                monthAdapter.setNewData(monthEntities);
-                edit.setText("删除(" + checkedUser.size() + ")");
-                if (monthChoice.getText().equals("全选")) {
-                    monthChoice.setText("取消");
-                } else {
-                    monthChoice.setText("全选");
-                }
+                choiceAll(monthEntities, monthAdapter, monthChoice);
                 break;
             default:
                 break;
@@ -310,6 +271,26 @@ public class GroupInactiveActivity extends BaseActivity<GroupInactivePresenter> 
         toast("删除成功");
         cancelEdit();
         getPresenter().getActiveUserList(groupId);
+    }
+
+    /**
+     * 全选或取消一个列表：勾选状态跟随按钮文字，已选成员与删除按钮的计数一并更新
+     */
+    private void choiceAll(List<GroupMemberEntity> entities, GroupInactiveAdapter adapter, TextView choice) {
+        for (int i = 0; i < entities.size(); i++) {
+            entities.get(i).isCheck = choice.getText().equals("全选");
+            checkedUser.remove("" + entities.get(i).userId);
+            if (entities.get(i).isCheck) {
+                checkedUser.add("" + entities.get(i).userId);
+            }
+        }
+        adapter.setNewData(entities);
+        edit.setText("删除(" + checkedUser.size() + ")");
+        if (choice.getText().equals("全选")) {
+            choice.setText("取消");
+        } else {
+            choice.setText("全选");
+        }
     }
 
     private void cancelEdit() {
