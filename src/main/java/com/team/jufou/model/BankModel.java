@@ -3,10 +3,11 @@ package com.team.jufou.model;
 import com.team.jufou.entity.BankListEntity;
 import com.team.jufou.entity.HttpDataEntity;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -17,6 +18,7 @@ public interface BankModel {
     Observable<HttpDataEntity<BankListEntity>> getBankList();
 
     // 删除用户银行卡
+    @FormUrlEncoded
     @POST("/app/user/bankCard/delete/{id}")
-    Observable<HttpDataEntity<String>> deleteBank(@Path("id") int id, @Query("tradePwd") String tradePwd);
+    Observable<HttpDataEntity<String>> deleteBank(@Path("id") int id, @Field("tradePwd") String tradePwd);
 }

@@ -1,6 +1,7 @@
 package com.team.jufou.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,6 +100,9 @@ public class WalletTest extends MoneyTestCase {
         typePwd(PWD);
         waitToast("解绑成功");
         waitFor(() -> rows(bank, R.id.bank_list) == 0, 5000);
+        // the pay password goes in the request's body, not in its address, which logs keep
+        assertFalse(requestsTo("/app/user/bankCard/delete/").isEmpty());
+        assertFalse(requestsTo("/app/user/bankCard/delete/").toString().contains(PWD));
     }
 
     @Test
