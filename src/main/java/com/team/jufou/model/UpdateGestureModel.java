@@ -2,14 +2,16 @@ package com.team.jufou.model;
 
 import com.team.jufou.entity.HttpDataEntity;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
 public interface UpdateGestureModel {
-    @GET("/app/user/checkTradePwd")
+    @FormUrlEncoded
+    @POST("/app/user/checkTradePwd")
     Observable<HttpDataEntity<String>> checkTradePwd(
-            @Query("payPwd") String oldPwd
+            @Field("payPwd") String oldPwd
     );
 }

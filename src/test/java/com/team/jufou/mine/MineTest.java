@@ -298,6 +298,9 @@ public class MineTest extends AppTestCase {
         click(update, R.id.pay_pwd);
         typePwd("123456");
         waitFor(() -> text(update, R.id.tip).equals("请绘制新的手势密码"), 5000);
+        // the pay password goes in the request's body, not in its address, which logs keep
+        assertFalse(requestsTo("/app/user/checkTradePwd").isEmpty());
+        assertFalse(requestsTo("/app/user/checkTradePwd").toString().contains("123456"));
     }
 
     @Test
