@@ -2,6 +2,7 @@ package com.team.jufou.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.team.jufou.AppTestCase;
 import com.team.jufou.R;
 import com.team.jufou.entity.GoodsEntity;
+import com.team.jufou.entity.MessageInfo;
 import com.team.jufou.entity.SessionInfo;
 import com.team.jufou.ui.activity.LoginActivity;
 import com.team.jufou.ui.activity.MainActivity;
@@ -72,6 +74,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -440,10 +443,27 @@ public class MarketTest extends AppTestCase {
         tap(row(share.findViewById(R.id.chat_list), 0));
         // the chat opens, then the goods are sent into it
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        started(ChatActivity.class);
+        ActivityController<ChatActivity> firstChat = startedController(ChatActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // the goods message reaches Sam (offline: kept for him)
         waitFor(() -> String.join("", servers.im.queued(sam.id)).contains("iPhone 12"), WAIT);
+
+        // shared again while the new chat screen takes longer than half a second to open: the
+        // goods still reach it, once
+        click(details, R.id.share);
+        ShareGoodsActivity again = started(ShareGoodsActivity.class);
+        tap(row(again.findViewById(R.id.chat_list), 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertTrue(firstChat.get().isFinishing());
+        firstChat.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(again.isFinishing());
+        ChatActivity late = started(ChatActivity.class);
+        // (the chat sends it once Sam's details are in: it tries again each second)
+        waitFor(() -> field(late, "contactsEntity") != null, WAIT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor(() -> servers.im.queued(sam.id).stream().filter(m -> m.contains("iPhone 12")).count() == 2, WAIT);
+        assertNull(EventBus.getDefault().getStickyEvent(MessageInfo.class));
     }
 
     @Test

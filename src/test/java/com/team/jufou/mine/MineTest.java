@@ -439,23 +439,6 @@ public class MineTest extends AppTestCase {
         settle(510);
     }
 
-    /** Starts the screen of this type that the app has asked for (others are left). */
-    protected static <T extends Activity> T started(Class<T> type) {
-        return startedController(type).get();
-    }
-
-    static <T extends Activity> ActivityController<T> startedController(Class<T> type) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                ActivityController<T> screen = Robolectric.buildActivity(type, next).setup();
-                settle(50);
-                return screen;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not started");
-    }
-
     /** Draws a pattern through these cells (0..8, row by row) with one touch. */
     static void draw(PatternLockerView lock, int... cells) {
         float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;

@@ -1063,8 +1063,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Keyboar
     /**
      * 用户消息发送
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
     public void MessageEventBus(MessageInfo messageInfo) {
+        EventBus.getDefault().removeStickyEvent(messageInfo);
         // 无网络禁止发送
         if (!NetworkUtils.isConnected(this)) {
             toast("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");

@@ -4,7 +4,7 @@
  * later through the presenter callbacks and are shown only as search results. Typing swaps the
  * recent-chat list for filtered friend and group lists. Tapping any row resolves or creates a
  * SessionInfo, shows a confirmation dialog, opens ChatActivity for that session and, 500 ms later,
- * posts the goods message on EventBus and closes this screen.
+ * posts the goods message on EventBus as a sticky event and closes this screen.
  */
 package com.team.jufou.ui.activity.market;
 
@@ -146,9 +146,9 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
             SessionInfo sessionInfo = LiteOrmDBUtil.getSessionInfo(chatAdapter.getData().get(position).toId, chatAdapter.getData().get(position).sessionType);
             ShareGoodsDialog dialog = new ShareGoodsDialog(ShareGoodsActivity.this);
             // On confirm, any open ChatActivity is finished through MApplication and a new one is
-            // started for this session, then the goods are sent after 500 ms. A plain EventBus
-            // post reaches only subscribers registered at that moment, so the receiver must be
-            // registered within that delay.
+            // started for this session, then the goods are sent after 500 ms. They are posted as a
+            // sticky event, so a ChatActivity that registers only after that delay still gets
+            // them.
             dialog.setOnDialogClickListener(() -> {
                 MApplication.finishActivity(ChatActivity.class);
                 Intent intent = new Intent(ShareGoodsActivity.this, ChatActivity.class);
@@ -233,9 +233,9 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
 
     /**
      * Builds a message of messageType 7 from detailsEntity's id, first image, name and price. The
-     * bean is kept both as an object and as its Gson JSON in content. The message is posted on the
-     * default EventBus and this screen finishes, leaving the ChatActivity started earlier in
-     * front.
+     * bean is kept both as an object and as its Gson JSON in content. The message is posted as a
+     * sticky event on the default EventBus and this screen finishes, leaving the ChatActivity
+     * started earlier in front.
      */
     private void sendGoods() {
         MessageInfo info = new MessageInfo();
@@ -247,7 +247,7 @@ public class ShareGoodsActivity extends BaseActivity<SearchContactsPresenter> im
         bean.price = detailsEntity.goodsPrice;
         info.goods = bean;
         info.content = new Gson().toJson(bean);
-        EventBus.getDefault().post(info);
+        EventBus.getDefault().postSticky(info);
         finish();
     }
 
