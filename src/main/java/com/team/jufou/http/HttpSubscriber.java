@@ -64,6 +64,8 @@ public abstract class HttpSubscriber<R, T extends HttpDataEntity<R>> extends Sub
         if (e instanceof SocketTimeoutException || e instanceof ConnectException || e instanceof HttpException
                 || e instanceof UnknownHostException || e instanceof NullPointerException) {
             onNetWorkError();
+        } else {
+            this.onError("数据错误", ERROR_COMMON);
         }
 
 

@@ -22,9 +22,12 @@ import com.team.jufou.ui.activity.PerfectInfoActivity;
 import com.team.jufou.ui.activity.WeChatBindActivity;
 import com.team.jufou.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.sun.net.httpserver.HttpServer;
 import com.team.jufou.utils.config.LocalConfig;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,6 +196,25 @@ public class LoginTest extends AppTestCase {
         click(again, R.id.send_code);
         waitFor(() -> servers.db.sentCode("13900000006", "loginCode") != null, 5000);
         assertEquals(servers.imAddress, LocalConfig.get().get("imAddress", ""));
+
+        // an address where a web page answers instead of the API: the failed request is shown
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] html = "<html><body>page</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, html.length);
+            ex.getResponseBody().write(html);
+            ex.close();
+        });
+        page.start();
+        try {
+            LocalConfig.get().put("address", "http://127.0.0.1:" + page.getAddress().getPort());
+            Activity other = launch();
+            type(other, R.id.phone, "13900000008");
+            click(other, R.id.send_code);
+            waitToast("数据错误");
+        } finally {
+            page.stop(0);
+        }
     }
 
     @Test
