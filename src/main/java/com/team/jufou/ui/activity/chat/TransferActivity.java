@@ -142,7 +142,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
         manager.getPayList();
     }
 
-    @OnClick(R.id.button)
+    @OnClick(R.id.transfer)
     public void onViewClicked() {
         if (TextUtils.isEmpty(amount.getText().toString())){
             toast("请输入转账金额");
